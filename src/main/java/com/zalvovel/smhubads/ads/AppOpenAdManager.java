@@ -1,0 +1,94 @@
+package com.zalvovel.smhubads.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.zalvovel.smhubads.BaseApplication;
+
+import app.ads.AppOpenAdListener;
+import app.ads.NoOpDismissListener;
+
+import java.util.Date;
+
+/**
+ * Tries to show an app open ad each time an activity starts. isShowing blocks a second show while
+ * one is up.
+ */
+public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+
+    public AppOpenAd appOpenAd = null;
+    public boolean isShowing = false;
+
+    public AppOpenAdManager() {
+        // Construct this only after BaseApplication.onCreate has stored the instance, so the
+        // callbacks register on the running application.
+        BaseApplication.getInstance().registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+
+
+    @Override
+    public final void onActivityStarted(@NonNull Activity activity) {
+        String message;
+        boolean bool = this.isShowing;
+        if (!bool && activity != null) {
+            NoOpDismissListener dismissListener = new NoOpDismissListener();
+            if (bool) {
+                message = "The app open ad is already showing.";
+                Log.d("AppOpenAdManager", message);
+            } else {
+                // No load time is recorded here, so the age is measured from 0.
+                bool = this.appOpenAd != null && new Date().getTime() - 0L < 14400000L;
+                if (!bool) {
+                    message = "The app open ad is not ready yet.";
+                    Log.d("AppOpenAdManager", message);
+                } else {
+                    message = "Will show ad.";
+                    Log.d("AppOpenAdManager", message);
+                    // The callback is attached before show so that dismissal and failure events
+                    // reach AppOpenAdListener along with this manager.
+                    this.appOpenAd.setFullScreenContentCallback(new AppOpenAdListener(this, dismissListener));
+                    // Set before show so that any activity start during the ad is ignored.
+                    this.isShowing = true;
+                    this.appOpenAd.show(activity);
+                }
+            }
+
+            message = "onStart";
+            Log.d("AppOpenAdManager", message);
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public final void onActivityResumed(@NonNull Activity activity) {
+    }
+
+    @Override
+    public final void onActivityStopped(@NonNull Activity activity) {
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
+    }
+
+    @Override
+    public final void onActivityPaused(@NonNull Activity activity) {
+    }
+
+    @Override
+    public final void onActivityDestroyed(@NonNull Activity activity) {
+    }
+}
