@@ -11,7 +11,7 @@ import com.zalvovel.spotthedifferences.activities.PlayerActivity;
 
 import app.ads.AdsManager;
 import fragments.LevelsFragment;
-import models.Level;
+import q5.Level;
 
 /**
  * unlockedUpTo is the "max" value captured at bind time. It stays stale until the item is rebound.

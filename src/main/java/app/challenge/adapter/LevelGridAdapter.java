@@ -16,7 +16,7 @@ import com.zalvovel.spotthedifferences.Utils.MyApplication;
 import java.util.List;
 
 import app.ads.BaseActivity;
-import models.Level;
+import q5.Level;
 
 /**
  * Each cell is one Level. Its shown number is startLevel plus the position, so startLevel 21 at

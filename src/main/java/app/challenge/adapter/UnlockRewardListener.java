@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.safedk.android.utils.Logger;
 import com.zalvovel.spotthedifferences.activities.PlayerActivity;
 
-import callbacks.AdEventTracker;
+import adcallbacks.AdEventTracker;
 import fragments.LevelsFragment;
-import models.Level;
+import q5.Level;
 
 /**
  * Opens a level unlocked through a rewarded ad. The adapter, position and level are captured when
@@ -27,7 +27,7 @@ public final class UnlockRewardListener implements AdEventTracker {
     }
 
     @Override
-    public final void onAdFinished(boolean z) {
+    public final void onResult(boolean z) {
         // Runs the same launch as a direct tap in LevelClickListener. The boolean argument is not
         // read.
         adapter.levels.get(position).number = level;

@@ -23,7 +23,7 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 
 import app.ads.AdsManager;
-import tracking.AdEventTracker;
+import adcallbacks.AdEventTracker;
 import unity.UnityAdManager;
 
 import java.util.Date;

@@ -84,6 +84,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
     public MaxAppOpenManager maxAppOpenManager;
 
     public static MyApplication instance2;
+    public static MyApplication instance;
 
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -266,7 +267,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());
         }
-        instance2 = this;
+        instance = instance2 = this;
         int maxLevel = getIntPreference("max");
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.server_client_id))

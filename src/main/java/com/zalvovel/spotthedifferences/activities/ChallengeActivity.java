@@ -48,11 +48,11 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import app.challenge.adapter.CompletionAdapter;
 
-import callbacks.CustomClickListener;
+import interaction.CustomClickListener;
 
-import level.Level;
+import q5.Level;
 
-import hotspot.Hotspot;
+import models.Hotspot;
 
 public class ChallengeActivity extends BaseActivity implements CustomClickListener {
 
@@ -80,7 +80,7 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
     public AlertDialog dialog;
     public double scaleX,scaleY;
     @Override
-    public final void onTapUp() {
+    public final void onCustomClick() {
         // A tap is matched only when its recorded position is positive and it is at most 500 ms
         // after the recorded time. The position is then cleared so the same point is never matched
         // twice.

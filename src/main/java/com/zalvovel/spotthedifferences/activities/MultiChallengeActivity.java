@@ -27,11 +27,11 @@ import com.zalvovel.spotthedifferences.widget.ZoomLayout;
 import app.ads.BaseActivity;
 import adapter.DifferenceAdapter;
 
-import callbacks.CustomClickListener;
+import interaction.CustomClickListener;
 
 import confetti.ConfettiConfig;
 
-import levels.Level;
+import q5.Level;
 
 import listeners.ChallengeClickListener;
 import listeners.CompletionListener;
@@ -87,7 +87,7 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
     public ImageScaleView imageView;
 
     @Override
-    public final void onImageTap() {
+    public final void onCustomClick() {
         // Counts as a tap only if the finger lifted within 500 ms of the recorded touch-down.
         if (System.currentTimeMillis() - touchDownTime <= DOUBLE_TAP_DELAY) {
             // Zero means no touch-down has been recorded. Both values are reset at the end so each

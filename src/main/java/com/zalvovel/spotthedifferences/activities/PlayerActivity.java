@@ -39,7 +39,7 @@ import g5.AdmobManager;
 
 import k5.UnityAdManager;
 
-import l5.Hotspot;
+import models.Hotspot;
 
 import m5.DownloadTask;
 import m5.FileCacheUtil;
@@ -58,7 +58,7 @@ import app.challenge.adapter.CompletionAdapter;
 
 import q5.Level;
 
-import s5.CustomClickListener;
+import interaction.CustomClickListener;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -25,16 +25,16 @@ import app.ads.BaseActivity
 
 import admob.AdmobManager
 
-import config.AdConfig
+import adconfig.AdConfig
 
-import model.Hotspot
+import models.Hotspot
 
 import listeners.AppLovinInitListener
 import listeners.MobileAdsInitListener
 
 import splash.SplashKeepCondition
 
-import game.Level
+import q5.Level
 
 import json.JsonParser
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.ArrayList;
 
-import hotspot.Hotspot;
+import models.Hotspot;
 
 import listeners.ImageScaleLayoutListener;
 

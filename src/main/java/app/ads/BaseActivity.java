@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The common base of every screen: its active/foreground state, banner container and native-ad slot. */
+public class BaseActivity extends AppCompatActivity {
+    public boolean isActive;
+    public boolean inForeground;
+    public ViewGroup bannerHolder;
+    public View nativeAdContainer;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+        inForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        inForeground = false;
+        super.onPause();
+    }
+}
