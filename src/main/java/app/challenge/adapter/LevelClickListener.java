@@ -41,7 +41,7 @@ public final class LevelClickListener implements View.OnClickListener {
             Level selected = adapter.levels.get(position);
             // The navigator must be a LevelsFragment, or this cast throws.
             Fragment fragment = (LevelsFragment) adapter.navigator;
-            PlayerActivity.selectedLevel = selected;
+            PlayerActivity.currentLevel = selected;
             startActivitySafely(fragment, new Intent(fragment.requireContext(), PlayerActivity.class));
         } else if (level == unlockedUpTo + 2) {
             AdsManager.getInstance().showRewardAd(adapter.context, new UnlockRewardListener(adapter, position, level));

@@ -33,7 +33,7 @@ public final class UnlockRewardListener implements AdEventTracker {
         adapter.levels.get(position).number = level;
         Level selected = adapter.levels.get(position);
         Fragment fragment = (LevelsFragment) adapter.navigator;
-        PlayerActivity.selectedLevel = selected;
+        PlayerActivity.currentLevel = selected;
         startActivitySafely(fragment, new Intent(fragment.requireContext(), PlayerActivity.class));
     }
 

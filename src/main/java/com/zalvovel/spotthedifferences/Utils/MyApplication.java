@@ -137,7 +137,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
                         Level level = detail.levels.get(levelCode - levelGroups.getGroups().get(i).getFirstLevel());
                         // The number is written onto the returned Level, so the caller sees the
                         // global number rather than the position within the group.
-                        level.levelNumber = levelCode;
+                        level.number = levelCode;
                         return level;
                     }
                 }
