@@ -36,7 +36,7 @@ public final class LevelClickListener implements View.OnClickListener {
         // LevelGridAdapter.
         if (level <= unlockedUpTo + 1) {
             // Writes the number into the shared Level object. PlayerActivity then reads it through
-            // the static selectedLevel.
+            // the static currentLevel.
             adapter.levels.get(position).number = level;
             Level selected = adapter.levels.get(position);
             // The navigator must be a LevelsFragment, or this cast throws.
