@@ -12,6 +12,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.zalvovel.smhubads.BaseApplication;
 import com.zalvovel.smhubads.ads.model.AdsPriority;
@@ -23,7 +24,7 @@ import adcallbacks.AdEventTracker;
 import adcallbacks.RewardCallback;
 import adconfig.AdConfig;
 import admobads.AdmobFullScreenListener;
-import admobads.AdmobManager;
+import admob.AdmobManager;
 import maxads.AdManager;
 import maxads.BannerAdListener;
 import maxads.InterstitialAdListener;
@@ -55,7 +56,7 @@ public final class AdsManager {
 
     public AdsManager() {
         // Remote config is initialised before any method reads ad unit ids from it.
-        remoteConfig.init();
+        remoteConfig.setDefaults();
         lastInterstitialTime = 0;
     }
 
@@ -172,13 +173,13 @@ public final class AdsManager {
     }
 
     public final void loadNativeAd(ViewGroup container, BaseActivity activity) {
-        // Gated by the MAX banner priority, not the native one, and uses maxNativeBannerId.
+        // Gated by the MAX banner priority, not the native one.
         if (adsPriority.getMaxBannerAds() && BaseApplication.getInstance().isPaused) {
 
             AdManager adManager = AdManager.getInstance();
-            String maxNativeId = remoteConfig.maxNativeBannerId;
+            String maxNativeId = remoteConfig.maxNativeId;
             if (maxNativeId == null || maxNativeId.isEmpty()) {
-                maxNativeId = getInstance().remoteConfig.maxNativeBannerId;
+                maxNativeId = getInstance().remoteConfig.maxNativeId;
             }
             if (container != null) {
                 (adManager.nativeAdLoader = new MaxNativeAdLoader(maxNativeId, activity)).setNativeAdListener(new NativeAdListener(container, activity));
@@ -251,7 +252,7 @@ public final class AdsManager {
             }
         } else if (adsPriority.getUnityReward()) {
             UnityAdManager unityAdManager = UnityAdManager.getInstance();
-            String unityRewardId = remoteConfig.unityRewardId;
+            String unityRewardId = remoteConfig.unityRewardedId;
             unityAdManager.rewardPlacementId = unityRewardId;
             unityAdManager.rewardCallback = callback;
             boolean rewardLoaded = unityAdManager.isRewardLoaded;
@@ -269,6 +270,28 @@ public final class AdsManager {
         } else {
             callback.showRewardedAd();
         }
+    }
+
+    /**
+     * Asks for a rewarded ad and tells the tracker once it is over: true after the ad, false at
+     * once when there is none to show.
+     */
+    public final void showRewardAd(BaseActivity activity, AdEventTracker tracker) {
+        showRewardedAd(activity, new RewardCallback() {
+            @Override
+            public void onAdDismissed() {
+                tracker.onResult(true);
+            }
+
+            @Override
+            public void showRewardedAd() {
+                tracker.onResult(false);
+            }
+
+            @Override
+            public void onUserEarnedReward(RewardItem rewardItem) {
+            }
+        });
     }
 
     public final void showAdmobInterstitial(BaseActivity activity, AdEventTracker adEventTracker) {
@@ -292,7 +315,7 @@ public final class AdsManager {
                     // Starts an AdMob load only if none is in progress. This request still tries
                     // Unity or MAX through showInterstitialAd.
                     if (!admobManager.isLoading) {
-                        admobManager.loadInterstitialAd(admobId);
+                        admobManager.loadInterstitial(admobId);
                     }
                     showInterstitialAd(activity, adEventTracker);
                 }

@@ -17,6 +17,10 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         isActive = true;
         inForeground = true;
+        // The screens find their banner holder before they resume; the banner fills it while active.
+        if (bannerHolder != null) {
+            bannerHolder.post(new BannerTask(AdsManager.getInstance(), this, bannerHolder, 1));
+        }
     }
 
     @Override

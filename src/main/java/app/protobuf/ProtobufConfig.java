@@ -22,7 +22,7 @@ public final class ProtobufConfig implements Protobuf {
   @Override
   public boolean equals(Object o) {
     if (this == o) { return true; }
-    if (!(o instanceof Protobuf)) {
+    if (!(o instanceof ProtobufConfig)) {
       return false;
     }
     ProtobufConfig other = (ProtobufConfig) (Protobuf) o;
@@ -39,7 +39,7 @@ public final class ProtobufConfig implements Protobuf {
   public String toString() {
     return "@com.google.firebase.encoders.proto.Protobuf("
       + "tag=" + tag
-      + "intEncoding=" + Protobuf.IntEncoding.DEFAULT
+      + ", intEncoding=" + Protobuf.IntEncoding.DEFAULT
       + ")";
   }
 }

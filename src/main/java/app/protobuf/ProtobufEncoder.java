@@ -3,8 +3,6 @@ package app.protobuf;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.l.b0_2;
-
 import encoderimpl.ReflectiveEncoder;
 import encoders.EncodingException;
 import encoders.FieldDescriptor;
@@ -19,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -47,10 +45,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
 
   static {
     // Map entries are encoded as nested messages with the key at tag 1 and the value at tag 2.
-    HashMap keyProperties = b0_2.f(Protobuf.class, new ProtobufConfig(1));
-    KEY_CONFIG = new FieldDescriptor("key", b0_2.h(keyProperties));
-    HashMap valueProperties = b0_2.f(Protobuf.class, new ProtobufConfig(2));
-    VALUE_CONFIG = new FieldDescriptor("value", b0_2.h(valueProperties));
+    Map<Class<?>, Object> keyProperties = Collections.singletonMap(Protobuf.class, new ProtobufConfig(1));
+    KEY_CONFIG = new FieldDescriptor("key", Collections.unmodifiableMap(keyProperties));
+    Map<Class<?>, Object> valueProperties = Collections.singletonMap(Protobuf.class, new ProtobufConfig(2));
+    VALUE_CONFIG = new FieldDescriptor("value", Collections.unmodifiableMap(valueProperties));
     MAP_ENTRY_ENCODER = new ReflectiveEncoder(1);
   }
 

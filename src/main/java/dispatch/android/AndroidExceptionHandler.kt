@@ -2,14 +2,16 @@ package dispatch.android
 
 import android.os.Build
 
-import c7.v_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 class AndroidExceptionHandler :
-    o6.a_2(v_2.a_2.b),
-    v_2 {
+    AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
+    CoroutineExceptionHandler {
     /**
      * This starts as this, meaning not looked up yet. After the first lookup it holds the Method
      * or null, and a cached null stops the reflective lookup from being retried.
@@ -18,7 +20,7 @@ class AndroidExceptionHandler :
     private var _preHandler: Any? = this // not this => value
 
     override fun handleException(
-        context: o6.f_2,
+        context: CoroutineContext,
         exception: Throwable,
     ) {
         // Forward the exception to the platform's pre-handler on API 26 and 27

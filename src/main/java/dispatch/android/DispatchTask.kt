@@ -1,17 +1,21 @@
 package dispatch.android
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+
 /**
  * This same instance is what RemoveCallbackOnCancel removes, and Handler.removeCallbacks matches
  * by identity.
  */
 class DispatchTask(
-    dispatcher: c7.h_2,
+    dispatcher: CancellableContinuation<Unit>,
     @JvmField val context: HandlerContext,
 ) : Runnable {
     @JvmField
-    val dispatcher: c7.g_2 = dispatcher
+    val dispatcher: CancellableContinuation<Unit> = dispatcher
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
-        dispatcher.d(context, Unit)
+        with(dispatcher) { this@DispatchTask.context.resumeUndispatched(Unit) }
     }
 }

@@ -1,19 +1,22 @@
 package dispatch.android
 
-import c7.b1
-import c7.c0_2
-import c7.h0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Base class used to dispatch work to [android.os.Handler].
  */
-abstract class HandlerDispatcher : b1(), c0_2 {
+@OptIn(InternalCoroutinesApi::class)
+abstract class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
     /**
      * This only forwards; the arguments pass through unchanged.
      */
-    override fun g(
+    override fun invokeOnTimeout(
         timeMillis: Long,
         runnable: Runnable,
-        context: o6.f_2,
-    ): h0_2 = c0_2.a_2.a(timeMillis, runnable, context)
+        context: CoroutineContext,
+    ): DisposableHandle = super<Delay>.invokeOnTimeout(timeMillis, runnable, context)
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.zalvovel.spotthedifferences.R;
 import com.zalvovel.spotthedifferences.Utils.MyApplication;
 
@@ -47,10 +49,10 @@ public final class LevelGridAdapter extends RecyclerView.Adapter {
         gridViewHolder.levelNum.setText(level + "");
         {
             ImageView imageView = gridViewHolder.image;
-            d.i_2 imageRequests = d.c_2.f(imageView);
-            ((d.h_2) imageRequests.k(levels.get(position).image).h()).u(imageView);
+            RequestManager imageRequests = Glide.with(imageView);
+            imageRequests.load(levels.get(position).imageUrl1).into(imageView);
             ImageView imageView2 = gridViewHolder.overlay;
-            ((d.h_2) d.c_2.f(imageView2).k(levels.get(position).overlay).h()).u(imageView2);
+            Glide.with(imageView2).load(levels.get(position).imageOverlay).into(imageView2);
         }
 
         // "max" is read on every bind and handed to the click listener. The states drawn below and

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalvovel.smhubads.BaseApplication;
 import com.zalvovel.smhubads.ads.admob.TemplateView;
 import com.zalvovel.spotthedifferences.R;
@@ -21,8 +22,8 @@ import admob.AdmobManager;
 import app.ads.AdsManager;
 import app.ads.BaseActivity;
 import listeners.LevelsListener;
-import models.LevelGroup;
-import models.LevelGroupList;
+import q5.LevelGroup;
+import q5.LevelGroups;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
      * Rebuilds the whole list, then redraws everything. Unlock flags are refreshed before
      * notifying, so the first bind sees them.
      */
-    public final void setLevels(LevelGroupList levelGroupList) {
+    public final void setLevels(LevelGroups levelGroupList) {
         items.clear();
         for (int i = 0; i < levelGroupList.getGroups().size(); i++) {
             // An ad slot goes before every even-indexed group except the first. For 5 groups the
@@ -160,7 +161,7 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
             AdsManager adsManager = AdsManager.getInstance();
 
             BaseApplication application = BaseApplication.getInstance();
-            String screenName = BaseApplication.getInstance().screenName;
+            String screenName = BaseApplication.getInstance().fragmentTag;
             // AdMob native is used only when the per-screen flag is set (default true) and the
             // priority flag is set. Otherwise the Max native ad fills the slot.
             boolean b = application.preferences.getBoolean("NATIVE_" + screenName, true);
@@ -233,8 +234,8 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
             this.levelText = view.findViewById(R.id.open_level_text);
             this.levelPointer = view.findViewById(R.id.level_pointer);
             this.lockContainer = view.findViewById(R.id.lock_container);
-            d.c_2.f(playGif).j(R.raw.btn_play_now).u(playGif);
-            d.c_2.f(playButton).j(R.drawable.level_text).u(playButton);
+            Glide.with(playGif).load(R.raw.btn_play_now).into(playGif);
+            Glide.with(playButton).load(R.drawable.level_text).into(playButton);
         }
     }
 

@@ -24,7 +24,7 @@ import com.unity3d.ads.UnityAds;
 
 import app.ads.AdsManager;
 import adcallbacks.AdEventTracker;
-import unity.UnityAdManager;
+import unityads.UnityAdManager;
 
 import java.util.Date;
 
@@ -79,7 +79,7 @@ public class BaseApplication extends MultiDexApplication implements IUnityAdsIni
         String placementId = AdsManager.getInstance().remoteConfig.unityRewardedId;
         // Load only while no load for this placement is in progress.
         if (!unityAdManager.isRewardedLoading) {
-            unityAdManager.rewardedPlacementId = placementId;
+            unityAdManager.rewardPlacementId = placementId;
             UnityAds.load(placementId, unityAdManager);
         }
         UnityAdManager unityAdManager1 = UnityAdManager.getInstance();

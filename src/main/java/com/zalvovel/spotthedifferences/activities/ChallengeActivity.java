@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.zalvovel.spotthedifferences.R;
@@ -44,6 +45,9 @@ import listeners.RewardLoadCallback;
 import listeners.SoundCompletionListener;
 import listeners.TouchListener;
 
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import app.challenge.adapter.CompletionAdapter;
@@ -105,8 +109,8 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
 
             // These ratios convert view pixels to level image pixels. For a 1000-pixel-wide level
             // shown 500 pixels wide, scaleX is 2.0, so a tap at x=100 is tested at 200.
-            scaleX= (double) currentLevel.size.width /scaleImageView.getWidth();
-            scaleY= (double) currentLevel.size.height /scaleImageView.getHeight();
+            scaleX= (double) currentLevel.imageDimen.width /scaleImageView.getWidth();
+            scaleY= (double) currentLevel.imageDimen.height /scaleImageView.getHeight();
             double distanceX = spot.x - (x*scaleX);
             double distanceY = spot.y - (y*scaleY);
             if(distanceX<0){
@@ -141,10 +145,10 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
                         Toast.makeText(this, "Challenge Completed", Toast.LENGTH_SHORT).show();
                         konfettiView.setOnParticleSystemUpdateListener(new ParticleSystemUpdateListener(this));
                         // confetti burst for the completed challenge
-                        h7.b_2 emitter = new h7.b_2(TimeUnit.MILLISECONDS);
-                        h7.c_2 emitterConfig = new h7.c_2(emitter);
-                        emitterConfig.b = emitterConfig.a / 100 / 1000.0F;
-                        konfettiView.a(new g7.b_2(emitterConfig));
+                        Emitter emitter = new Emitter(100L, TimeUnit.MILLISECONDS);
+                        EmitterConfig emitterConfig = new EmitterConfig(emitter);
+                        emitterConfig.setAmountPerMs(emitterConfig.getEmittingTime() / 100 / 1000.0F);
+                        konfettiView.start(new PartyFactory(emitterConfig).build());
                         // The completion step runs one second after the confetti burst starts.
                         konfettiView.postDelayed(new ChallengeCompletedRunnable(ChallengeActivity.this), 1000);
                     } else {
@@ -245,16 +249,16 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
 
         soundButton.setOnClickListener(new ButtonClickListener(this,0));
         rewardButton.setOnClickListener(new ButtonClickListener(this,1));
-        if(   currentLevel.imageUrl!=null&& !currentLevel.imageUrl.isEmpty()) {
-            d.c_2.c(this).g(this).k(currentLevel.imageUrl).u(image);
+        if(   currentLevel.imageUrl1!=null&& !currentLevel.imageUrl1.isEmpty()) {
+            Glide.with(this).load(currentLevel.imageUrl1).into(image);
         }
         if(   currentLevel.title!=null&& !currentLevel.title.isEmpty()) {
             titleText.setText(currentLevel.title);
         }else{
             titleText.setVisibility(View.GONE);
         }
-        if(currentLevel.scaleImageUrl!=null&&!currentLevel.scaleImageUrl.isEmpty()) {
-            d.c_2.c(this).g(this).k(currentLevel.scaleImageUrl).h().m().u(scaleImageView);
+        if(currentLevel.imageOverlay!=null&&!currentLevel.imageOverlay.isEmpty()) {
+            Glide.with(this).load(currentLevel.imageOverlay).into(scaleImageView);
             ViewTreeObserver vto = scaleImageView.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new LayoutReadyListener(this));
         }

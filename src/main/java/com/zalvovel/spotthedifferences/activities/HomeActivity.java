@@ -44,13 +44,13 @@ import app.challenge.adapter.LevelListAdapter;
 
 import admob.AdmobManager;
 
-import modules.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import listeners.LandscapeToggleListener;
 import listeners.SignInClickListener;
 
-import review.ReviewClient;
-import review.ReviewFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import toggles.ToggleIconListener;
 
@@ -152,11 +152,11 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
                         items.get(i).setRank(i + 1);
                         // Records are matched by email. If several entries share the email, the
                         // last one becomes the current user.
-                        if (items.get(i).getEmail().equals("" + app.signedInAccount.getEmail())) {
+                        if (items.get(i).getDevice().equals("" + app.signedInAccount.getEmail())) {
                             // The stored level is written only when no current user was set
                             // before. An already known user keeps the record's level.
                             if (app.currentUser == null) {
-                                items.get(i).setLevel(max);
+                                items.get(i).setMaxLevel(max);
                             }
                             app.currentUser = items.get(i);
                             app.userLiveData.postValue(app.currentUser);
@@ -167,12 +167,12 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
                     // last entry. With 7 entries it gets rank 8.
                     if (app.currentUser == null) {
                         app.currentUser = new PlayerRecord();
-                        app.currentUser.setEmail(app.signedInAccount.getEmail());
+                        app.currentUser.setDevice(app.signedInAccount.getEmail());
                         app.currentUser.setName(app.signedInAccount.getDisplayName());
                         Uri photoUrl = app.signedInAccount.getPhotoUrl();
                         // Only the path part of the photo URL is stored.
-                        app.currentUser.setPhotoPath(photoUrl != null ? photoUrl.getPath() : null);
-                        app.currentUser.setLevel(max);
+                        app.currentUser.setProfile(photoUrl != null ? photoUrl.getPath() : null);
+                        app.currentUser.setMaxLevel(max);
                         app.currentUser.setRank(items.size() + 1);
                         app.userLiveData.postValue(app.currentUser);
                         MyApplication.saveUser(app.currentUser);
@@ -299,11 +299,11 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             if (p != null && MyApplication.instance2.signedInAccount != null) {
                 rankText.setText("" + p.getRank());
                 rankText.setTextSize(25);
-                ImageLoader.get(this).retrieve(this).load(MyApplication.instance2.signedInAccount.getPhotoUrl()).into(rankImage);
+                Glide.with(this).load(MyApplication.instance2.signedInAccount.getPhotoUrl()).into(rankImage);
             } else {
                 rankText.setText("login");
                 rankText.setTextSize(18);
-                ImageLoader.get(this).retrieve(this).load(R.drawable.default_profile).into(rankImage);
+                Glide.with(this).load(R.drawable.default_profile).into(rankImage);
             }
         });
 
@@ -409,7 +409,7 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
         }
 
         // Request the review flow and show it once it is ready
-        ReviewClient reviewClient = ReviewFactory.create(this);
+        ReviewManager reviewClient = ReviewManagerFactory.create(this);
         // The review flow launches only if the request succeeded. A failure is silent.
         reviewClient.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {

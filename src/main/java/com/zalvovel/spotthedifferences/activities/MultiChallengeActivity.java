@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.safedk.android.utils.Logger;
 import com.zalvovel.spotthedifferences.R;
 import com.zalvovel.spotthedifferences.Utils.MyApplication;
@@ -28,8 +29,6 @@ import app.ads.BaseActivity;
 import adapter.DifferenceAdapter;
 
 import interaction.CustomClickListener;
-
-import confetti.ConfettiConfig;
 
 import q5.Level;
 
@@ -43,14 +42,13 @@ import listeners.TouchListener;
 
 import models.Hotspot;
 
-import modules.ImageLoader;
-
-import timing.DurationConfig;
-import timing.DurationHolder;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -102,8 +100,8 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
                 Level level = challenge;
 
                 // Map the tap into image coordinates and test it against every difference
-                for (int i = 0; i < level.spots.size(); i++) {
-                    Hotspot spot = level.spots.get(i);
+                for (int i = 0; i < level.hotspots.size(); i++) {
+                    Hotspot spot = level.hotspots.get(i);
 
                     // Raises small hotspots to 80 image pixels. This writes into the static level,
                     // so the change persists.
@@ -113,8 +111,8 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
 
                     // Image pixels per view pixel. For example, a 1000-wide image in a 500-wide
                     // view gives 2.0, so a tap at x=100 maps to 200.
-                    scaleX = (double) level.imageSize.width / (double) imageView.getWidth();
-                    scaleY = (double) level.imageSize.height / (double) imageView.getHeight();
+                    scaleX = (double) level.imageDimen.width / (double) imageView.getWidth();
+                    scaleY = (double) level.imageDimen.height / (double) imageView.getHeight();
                     double distanceX = spot.x - (x * scaleX);
                     double distanceY = spot.y - (y * scaleY);
 
@@ -155,18 +153,18 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
 
                             // All differences found: confetti, then the delayed runnable fires
                             // after one second.
-                            if (foundCount >= level.spots.size()) {
+                            if (foundCount >= level.hotspots.size()) {
                                 Toast.makeText(this, "Challenge Completed", Toast.LENGTH_SHORT).show();
                                 konfettiView.setOnParticleSystemUpdateListener(new ParticleUpdateListener(this));
-                                DurationConfig duration =
-                                        new DurationConfig(TimeUnit.MILLISECONDS);
-                                DurationHolder holder =
-                                        new DurationHolder(duration);
+                                Emitter duration =
+                                        new Emitter(100L, TimeUnit.MILLISECONDS);
+                                EmitterConfig holder =
+                                        new EmitterConfig(duration);
                                 // Emission rate is derived from the holder's duration, divided by
                                 // 100 and then by 1000.
-                                holder.emitRate = holder.duration / 100 / 1000.0F;
-                                ConfettiConfig config = new ConfettiConfig(holder);
-                                konfettiView.a(config);
+                                holder.setAmountPerMs(holder.getEmittingTime() / 100 / 1000.0F);
+                                Party config = new PartyFactory(holder).build();
+                                konfettiView.start(config);
                                 konfettiView.postDelayed(new DelayedRunnable(this), 1000L);
                             } else {
                                 playSound(this, "sound/Button.mp3");
@@ -183,7 +181,7 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
 
                     // Reached only when no hotspot matched and this is the last one. With an empty
                     // spot list, no miss is ever recorded.
-                    if (i == level.spots.size() - 1) {
+                    if (i == level.hotspots.size() - 1) {
                         Hotspot newSpot = new Hotspot();
                         newSpot.x = x;
                         newSpot.y = y;
@@ -278,9 +276,9 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
         soundButton.setOnClickListener(new ChallengeClickListener(this, 0));
         rewardButton.setOnClickListener(new ChallengeClickListener(this, 1));
 
-        String imageUrl = challenge.imageUrl;
+        String imageUrl = challenge.imageOverlay;
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            ImageLoader.getRetriever(this).get(this).load(challenge.imageUrl).applyOptions().applyTransform().into(imageView);
+            Glide.with(this).load(challenge.imageOverlay).into(imageView);
             // The layout listener is attached only when an image is being loaded.
             imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this));
         }
@@ -297,7 +295,7 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
         imageView.setOnTouchListener(new TouchListener(this));
         // The adapter is built over the challenge's own spot list, so indexes line up with the hit
         // test.
-        differenceAdapter = new DifferenceAdapter(challenge.spots);
+        differenceAdapter = new DifferenceAdapter(challenge.hotspots);
         completionList.setAdapter(differenceAdapter);
 
         // Applies the starting orientation the same way onConfigurationChanged does: landscape is

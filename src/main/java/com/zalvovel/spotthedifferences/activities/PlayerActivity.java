@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.safedk.android.utils.Logger;
 import com.zalvovel.spotthedifferences.R;
 import com.zalvovel.spotthedifferences.Utils.MyApplication;
@@ -33,11 +34,11 @@ import com.unity3d.ads.UnityAds;
 import app.ads.AdsManager;
 import app.ads.BaseActivity;
 
-import h5.AdManager;
+import maxads.AdManager;
 
-import g5.AdmobManager;
+import admob.AdmobManager;
 
-import k5.UnityAdManager;
+import unityads.UnityAdManager;
 
 import models.Hotspot;
 
@@ -52,6 +53,9 @@ import n5.LayoutListener;
 import n5.SoundCompletionListener2;
 import n5.ZoomGestureListener;
 
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import app.challenge.adapter.CompletionAdapter;
@@ -66,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Spot-the-difference game screen. `currentLevel` is static and must be set before this starts, or
- * the screen backs out. Hotspot coordinates are in level-image pixels (`currentLevel.size`), while
+ * the screen backs out. Hotspot coordinates are in level-image pixels (`currentLevel.imageDimen`), while
  * touches are in view pixels.
  */
 public class PlayerActivity extends BaseActivity implements CustomClickListener {
@@ -303,14 +307,14 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             UnityAdManager unityAdManager = UnityAdManager.getInstance();
             // The placement id is refreshed from remote config on every entry, even when an ad is
             // already loaded.
-            String placementId = unityAdManager.placementId = manager.remoteConfig.unityRewardedId;
-            if (!unityAdManager.loaded) {
+            String placementId = unityAdManager.rewardPlacementId = manager.remoteConfig.unityRewardedId;
+            if (!unityAdManager.isRewardLoaded) {
                 UnityAds.load(placementId, unityAdManager);
             }
         }
         boolean maxOn = manager.adsPriority.getMaxRewardAds();
         if (maxOn) {
-            AdManager.getInstance().loadRewardedAd(this, manager.remoteConfig.maxRewardedId);
+            AdManager.getInstance().loadRewardedAd(this, manager.remoteConfig.maxRewardId);
         }
     }
 
@@ -320,11 +324,11 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
      */
     public void loadLevelImages(Level level, boolean preload) {
         // load the first image if it is set
-        if (level != null && level.firstImageUrl != null && !level.firstImageUrl.isEmpty()) {
-            loadImage(level.firstImageUrl, img1, preload);
+        if (level != null && level.imageUrl1 != null && !level.imageUrl1.isEmpty()) {
+            loadImage(level.imageUrl1, img1, preload);
         }
-        if (level != null && level.secondImageUrl != null && !level.secondImageUrl.isEmpty()) {
-            loadImage(level.secondImageUrl, img2, preload);
+        if (level != null && level.imageOverlay != null && !level.imageOverlay.isEmpty()) {
+            loadImage(level.imageOverlay, img2, preload);
         }
     }
 
@@ -341,16 +345,12 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             // the URL is still queued so a later `startDownloads` stores it.
             if (!file.exists()) {
                 if (!preload) {
-                    d.h_2 glideRequest;
-                    glideRequest = (d.h_2) d.c_2.c(PlayerActivity.this).g(this).k(url).h();
-                    ((d.h_2) glideRequest.m()).u(target);
+                    Glide.with(PlayerActivity.this).load(url).into(target);
                 }
                 pendingUrls.add(url);
             } else {
                 if (!preload) {
-                    d.h_2 glideRequest;
-                    glideRequest = (d.h_2) d.c_2.c(PlayerActivity.this).g(this).k(cachePath).h();
-                    ((d.h_2) glideRequest.m()).u(target);
+                    Glide.with(PlayerActivity.this).load(cachePath).into(target);
                 }
             }
             img1.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
@@ -388,8 +388,8 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             }
             // Maps view pixels to level pixels, e.g. level width 1000 shown 500 wide gives
             // `scaleX` 2.0, so a touch at x=100 becomes 200.
-            scaleX = (double) currentLevel.size.width / (double) img2.getWidth();
-            scaleY = (double) currentLevel.size.height / (double) img2.getHeight();
+            scaleX = (double) currentLevel.imageDimen.width / (double) img2.getWidth();
+            scaleY = (double) currentLevel.imageDimen.height / (double) img2.getHeight();
             double scaledTouchX = x * scaleX,
                     scaledTouchY = y * scaleY;
             double deltaX = hotspot.x - scaledTouchX,
@@ -454,12 +454,12 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
 
                         confettiView.setOnParticleSystemUpdateListener(new ConfettiUpdateListener(this));
 
-                        final h7.b_2 timeToLive = new h7.b_2(TimeUnit.MILLISECONDS);
+                        final Emitter timeToLive = new Emitter(100, TimeUnit.MILLISECONDS);
 
-                        final h7.c_2 initialConfig = new h7.c_2(timeToLive);
-                        initialConfig.b = initialConfig.a / 100 / 1000.0F;
+                        final EmitterConfig initialConfig = new EmitterConfig(timeToLive);
+                        initialConfig.setAmountPerMs(initialConfig.getEmittingTime() / 100 / 1000.0F);
 
-                        confettiView.a(new g7.b_2(initialConfig));
+                        confettiView.start(new PartyFactory(initialConfig).build());
 
                         // Kept in a field so `onStop` can cancel it if the screen leaves within
                         // the 2 s delay.
@@ -546,7 +546,7 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             Hotspot hotspot = currentLevel.hotspots.get(i);
             // Converts level pixels to view pixels, because `revealDifference` expects a touch.
             // E.g. x=600 in a 1200-wide level shown 400 wide gives 200.
-            revealDifference((int) ((img2.getWidth() * hotspot.x) / currentLevel.size.width), (int) ((img2.getHeight() * hotspot.y) / currentLevel.size.height));
+            revealDifference((int) ((img2.getWidth() * hotspot.x) / currentLevel.imageDimen.width), (int) ((img2.getHeight() * hotspot.y) / currentLevel.imageDimen.height));
             break;
 
         }

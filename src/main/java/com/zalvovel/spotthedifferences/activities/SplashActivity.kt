@@ -36,7 +36,7 @@ import splash.SplashKeepCondition
 
 import q5.Level
 
-import json.JsonParser
+import com.google.gson.Gson
 
 class SplashActivity : BaseActivity() {
 
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity() {
         // Fields shared by every notification type are set here, and hotspots start empty. Each
         // branch fills hotspots from numbered extras.
         var currentLevel = Level().apply {
-            imageDimen = JsonParser().fromJson(Hotspot::class.java, intent.extras!!.getString("imageDimen"))
+            imageDimen = Gson().fromJson(intent.extras!!.getString("imageDimen"), Hotspot::class.java)
             imageOverlay = intent.extras!!.getString("imageOverlay")
             type = intent.extras!!.getString("type")
             title = intent.extras!!.getString("title")
@@ -79,15 +79,15 @@ class SplashActivity : BaseActivity() {
                     // added.
                     var key = 1
                     var hotspot: Hotspot? = if (intent.extras!!.getString(key.toString()) != null) {
-                        JsonParser().fromJson(Hotspot::class.java, intent.extras!!.getString(key.toString()))
+                        Gson().fromJson(intent.extras!!.getString(key.toString()), Hotspot::class.java)
                     } else null
                     while (hotspot != null) {
                         key++
                         hotspots.add(hotspot)
                         hotspot = if (intent.extras!!.getString(key.toString()) != null) {
-                            JsonParser().fromJson(
-                                Hotspot::class.java,
-                                intent.extras!!.getString(key.toString())
+                            Gson().fromJson(
+                                intent.extras!!.getString(key.toString()),
+                                Hotspot::class.java
                             )
                         } else {
                             null
@@ -109,15 +109,15 @@ class SplashActivity : BaseActivity() {
                 with(currentLevel) {
                     var key = 1
                     var hotspot: Hotspot? = if (intent.extras!!.getString(key.toString()) != null) {
-                        JsonParser().fromJson(Hotspot::class.java, intent.extras!!.getString(key.toString()))
+                        Gson().fromJson(intent.extras!!.getString(key.toString()), Hotspot::class.java)
                     } else null
                     while (hotspot != null) {
                         key++
                         hotspots.add(hotspot)
                         hotspot = if (intent.extras!!.getString(key.toString()) != null) {
-                            JsonParser().fromJson(
-                                Hotspot::class.java,
-                                intent.extras!!.getString(key.toString())
+                            Gson().fromJson(
+                                intent.extras!!.getString(key.toString()),
+                                Hotspot::class.java
                             )
                         } else {
                             null
@@ -145,15 +145,15 @@ class SplashActivity : BaseActivity() {
                 with(currentLevel) {
                     var key = 1
                     var hotspot: Hotspot? = if (intent.extras!!.getString(key.toString()) != null) {
-                        JsonParser().fromJson(Hotspot::class.java, intent.extras!!.getString(key.toString()))
+                        Gson().fromJson(intent.extras!!.getString(key.toString()), Hotspot::class.java)
                     } else null
                     while (hotspot != null) {
                         key++
                         hotspots.add(hotspot)
                         hotspot = if (intent.extras!!.getString(key.toString()) != null) {
-                            JsonParser().fromJson(
-                                Hotspot::class.java,
-                                intent.extras!!.getString(key.toString())
+                            Gson().fromJson(
+                                intent.extras!!.getString(key.toString()),
+                                Hotspot::class.java
                             )
                         } else {
                             null
@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity() {
             myApplication
         )
         // The app-open loader is stored on the application so it outlives this activity.
-        val iAdLoader = BaseApplication.AppOpenAdLoader(myApplication)
+        val iAdLoader = myApplication.AppOpenAdLoader()
 
         myApplication.admobAppOpenManager = iAdLoader
         myApplication.admobAppOpenManager!!.loadAd(myApplication)

@@ -2,19 +2,19 @@ package com.zalvovel.spotthedifferences.model;
 
 import android.net.Uri;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for a signed-in account; only the photo has a getter.
  */
 public final class Account {
-    @JsonName("name")
+    @SerializedName("name")
     String name;
 
-    @JsonName("photo")
+    @SerializedName("photo")
     Uri photo;
 
-    @JsonName("email")
+    @SerializedName("email")
     String email;
 
     /**

@@ -1,21 +1,21 @@
 package com.zalvovel.spotthedifferences.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public final class PlayerRecord {
-    @JsonName("device")
+    @SerializedName("device")
     String device;
 
-    @JsonName("name")
+    @SerializedName("name")
     String name;
 
-    @JsonName("profile")
+    @SerializedName("profile")
     String profile;
 
-    @JsonName("rank")
+    @SerializedName("rank")
     int rank;
 
-    @JsonName("maxLevel")
+    @SerializedName("maxLevel")
     int maxLevel;
 
     /**

@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.common;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ads.AdHandle;
-import config.AdConfig;
+import adconfig.AdConfig;
 
 /**
  * Abstract: both e_2 methods are left to subclasses. d is fixed at construction.

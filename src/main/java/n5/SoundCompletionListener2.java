@@ -1,0 +1,20 @@
+package n5;
+
+import android.media.MediaPlayer;
+
+import com.zalvovel.spotthedifferences.activities.PlayerActivity;
+
+/** Frees the player of a PlayerActivity sound effect once it has played. */
+public class SoundCompletionListener2 implements MediaPlayer.OnCompletionListener {
+
+    public final PlayerActivity activity;
+
+    public SoundCompletionListener2(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.release();
+    }
+}

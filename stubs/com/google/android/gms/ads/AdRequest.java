@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest: an ad request with no targeting, made by its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
