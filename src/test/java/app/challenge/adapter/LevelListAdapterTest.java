@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import p5.LevelRepository;
+import p5.RemoteConfigFetchListener;
 import q5.LevelGroup;
 
 /** J2: the Home list of level groups, from the loading row to the unlock states for a given "max". */
@@ -38,21 +40,28 @@ public class LevelListAdapterTest {
     }
 
     static HomeActivity startHome(int max) {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MyApplication.instance.prepareMusic();   // again, now that the host can play the asset
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPreference", Context.MODE_PRIVATE)
                 .edit().putInt("max", max).commit();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();   // the notification-permission request
+        return home;
     }
 
     @Test
     public void groupsReplaceTheLoadingRowWithAdRowsAndUnlockStates() {
         // Groups 1-3, 4-6, 7-9 (res/xml/remote_config_defaults.xml); max 3 unlocks the first two.
+        shadowOf(Looper.getMainLooper()).idle();   // the start's fetch has completed
         MyApplication.instance.levelGroups = null;
         HomeActivity home = startHome(3);
         RecyclerView list = home.findViewById(R.id.image_list);
         assertEquals(1, home.imageAdapter.getItemCount());
         assertEquals(1, home.imageAdapter.getItemViewType(0));
 
-        LevelRepository.getInstance().loadConfig();
+        // The groups arrive after a remote-config fetch.
+        LevelRepository.remoteConfig.a().addOnCompleteListener(new RemoteConfigFetchListener(LevelRepository.getInstance()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, home.imageAdapter.getItemCount());
         assertEquals("AD", home.imageAdapter.items.get(2));
         assertEquals("level 03", ((TextView) home.findViewById(R.id.text_level)).getText().toString());

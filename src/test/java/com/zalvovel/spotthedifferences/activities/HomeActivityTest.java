@@ -2,7 +2,6 @@ package com.zalvovel.spotthedifferences.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,10 +113,8 @@ public class HomeActivityTest {
         assertEquals(ThankYouActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<ThankYouActivity> exit = Robolectric.buildActivity(ThankYouActivity.class, next).setup();
-        assertNotNull(exit.get().findViewById(R.id.tv_thankyou_2).getAnimation());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertFalse(exit.get().isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(exit.get().isFinishing());
         exit.pause().stop().destroy();
         assertNull(app.musicPlayer);

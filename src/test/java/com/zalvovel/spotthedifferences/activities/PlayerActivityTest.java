@@ -42,6 +42,11 @@ public class PlayerActivityTest {
         PlayerActivity.currentLevel = MyApplication.instance.findLevel(1);
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A cancelled gesture first, so that loading the touch classes does not eat into the
+        // 1 s (wall-clock) tap window of the taps that count.
+        long now = SystemClock.uptimeMillis();
+        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         return player;
     }
 
@@ -108,7 +113,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void soundButtonTogglesSoundMusicAndIcon() {
+    public void soundButtonTogglesSoundAndHintsComeFromRewardButtonAndTimer() {
         MyApplication.instance.setBooleanPreference("music", true);
         PlayerActivity player = open();
         assertTrue(MyApplication.instance.musicPlayer.isPlaying());
@@ -122,5 +127,10 @@ public class PlayerActivityTest {
         player.btn_s.performClick();
         assertTrue(player.musicEnabled && MyApplication.instance.musicPlayer.isPlaying());
         assertEquals(R.drawable.ic_sound_enabled, shadowOf(player.btn_s.getDrawable()).getCreatedFromResId());
+
+        player.btn_r.performClick();   // no rewarded ad on this host: the hint is given anyway
+        assertEquals(1, player.img1.spots.size());
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);   // level 1: a hint every 10 s
+        assertEquals(2, player.img1.spots.size());
     }
 }
