@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zalvovel.spotthedifferences.Utils.MyApplication;
 import com.zalvovel.spotthedifferences.activities.SplashActivity;
 
 /**
@@ -57,7 +58,9 @@ public class Launcher {
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                     app.getPackageName() + ".androidx-startup");
+            // the host plays media: Robolectric needs a duration per data source, so the app's music is prepared again
             ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ((MyApplication) app).prepareMusic();
             Intent intent = Intent.makeMainActivity(new ComponentName(app, SplashActivity.class));
             for (String arg : System.getProperty("launcher.extras", "").split("\n")) {
                 int eq = arg.indexOf('=');

@@ -45,8 +45,9 @@ public class PlayerActivityTest {
         // A cancelled gesture first, so that loading the touch classes does not eat into the
         // 1 s (wall-clock) tap window of the taps that count.
         long now = SystemClock.uptimeMillis();
-        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        float x = player.img2.getLeft() + 5, y = player.img2.getTop() + 5;
+        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0));
         return player;
     }
 
