@@ -7,7 +7,7 @@ public class AdConfig {
     public String fbInterstitialId, fbNativeId, fbBannerId;
     public String admobInterstitialId, admobNativeId, admobBannerId, appOpenId, admobRewardedId,
             admobRewardedInterstitialId;
-    public String maxInterstitialId, maxNativeId, maxBannerId, maxAppOpenId, maxRewardId,
+    public String maxInterstitialId, maxNativeId, maxNativeBannerId, maxBannerId, maxAppOpenId, maxRewardId,
             maxRewardedInterstitialId;
     public String unityInterstitialId, unityBannerId, unityRewardedId;
     /** Handed to AdmobManager.setConfig by HomeActivity. */
@@ -18,7 +18,7 @@ public class AdConfig {
         fbInterstitialId = fbNativeId = fbBannerId = "";
         admobInterstitialId = admobNativeId = admobBannerId = appOpenId = admobRewardedId = "";
         admobRewardedInterstitialId = "";
-        maxInterstitialId = maxNativeId = maxBannerId = maxAppOpenId = maxRewardId = "";
+        maxInterstitialId = maxNativeId = maxNativeBannerId = maxBannerId = maxAppOpenId = maxRewardId = "";
         maxRewardedInterstitialId = "";
         unityInterstitialId = unityBannerId = unityRewardedId = admobConfig = "";
     }

@@ -10,10 +10,12 @@ import com.zalvovel.spotthedifferences.activities.HomeActivity;
 
 import java.util.Collections;
 
+import models.Hotspot;
+
 /**
  * ChallengeActivity's buttons: 0 sound, 1 reward, 2 restart and 3 home (the last two in the fail
  * dialog). The reward button shows only once a rewarded ad has loaded (RewardLoadCallback); the
- * SDK stand-in loads none and has no ad to show, so 1 does nothing here.
+ * reward marks the first difference not yet found.
  */
 public class ButtonClickListener implements View.OnClickListener {
 
@@ -34,6 +36,21 @@ public class ButtonClickListener implements View.OnClickListener {
                 MyApplication.instance.setBooleanPreference("music", activity.musicEnabled);
                 activity.soundButton.setImageResource(activity.musicEnabled ? R.drawable.ic_sound_enabled : R.drawable.ic_sound_off);
                 MyApplication.instance.updateMusic();
+                break;
+            case 1:
+                if (activity.rewardedAd != null) {
+                    activity.rewardedAd.show(activity, rewardItem -> {
+                        for (int i = 0; i < ChallengeActivity.currentLevel.hotspots.size(); i++) {
+                            if (!activity.completionAdapter.completed.get(i)) {
+                                Hotspot spot = ChallengeActivity.currentLevel.hotspots.get(i);
+                                activity.matchTap((int) (spot.x / activity.scaleX), (int) (spot.y / activity.scaleY));
+                                break;
+                            }
+                        }
+                    });
+                    activity.rewardedAd = null;
+                    activity.rewardButton.setVisibility(View.INVISIBLE);
+                }
                 break;
             case 2:
                 // Restart: no marks, no finds, ten tries again.

@@ -173,13 +173,13 @@ public final class AdsManager {
     }
 
     public final void loadNativeAd(ViewGroup container, BaseActivity activity) {
-        // Gated by the MAX banner priority, not the native one.
+        // Gated by the MAX banner priority, not the native one, and uses maxNativeBannerId.
         if (adsPriority.getMaxBannerAds() && BaseApplication.getInstance().isPaused) {
 
             AdManager adManager = AdManager.getInstance();
-            String maxNativeId = remoteConfig.maxNativeId;
+            String maxNativeId = remoteConfig.maxNativeBannerId;
             if (maxNativeId == null || maxNativeId.isEmpty()) {
-                maxNativeId = getInstance().remoteConfig.maxNativeId;
+                maxNativeId = getInstance().remoteConfig.maxNativeBannerId;
             }
             if (container != null) {
                 (adManager.nativeAdLoader = new MaxNativeAdLoader(maxNativeId, activity)).setNativeAdListener(new NativeAdListener(container, activity));
