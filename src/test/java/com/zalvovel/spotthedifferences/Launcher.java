@@ -70,7 +70,10 @@ public class Launcher {
             dir.mkdirs();
             Activity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
             for (int screen = 1; activity != null && screen <= 6; screen++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                for (int i = 0; i < 20; i++) {          // Glide decodes on its own threads, then posts to main
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
                 report(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) break;
