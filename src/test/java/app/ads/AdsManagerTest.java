@@ -1,18 +1,27 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.smhubads.BaseApplication;
 import com.zalvovel.spotthedifferences.R;
+import com.zalvovel.spotthedifferences.Utils.MyApplication;
 import com.zalvovel.spotthedifferences.activities.SplashActivity;
 
 import org.junit.Before;
@@ -21,13 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import adcallbacks.AdEventTracker;
 import adcallbacks.RewardCallback;
 import admob.AdmobManager;
+import maxads.AdManager;
 import unityads.UnityAdManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +64,7 @@ public class AdsManagerTest {
         AdsManager.instance = null;
         AdmobManager.instance = null;
         UnityAdManager.instance = null;
+        AdManager.instance = null;
         // The launcher sets up the ad config and the SDKs; their callbacks run on the main looper.
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,5 +127,66 @@ public class AdsManagerTest {
         ads.showInterstitialAd(activity, tracker);
         assertSame(tracker, UnityAdManager.getInstance().interstitialCallback);
         assertEquals(List.of(false, false), results);
+    }
+
+    @Test
+    public void maxKeepsTheTwoNewestBannersAndNativeLoaders() {
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ads.adsPriority.maxBannerAds = true;
+        ads.adsPriority.maxNativeAds = true;
+        BaseApplication.getInstance().isPaused = true;
+        AdManager max = AdManager.getInstance();
+        List<MaxAdView> banners = new ArrayList<>();
+        List<MaxNativeAdLoader> loaders = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ads.showBannerAd(activity.bannerHolder, activity);
+            banners.add(max.bannerView);
+            if (i < 2) ads.loadNativeAd(activity.bannerHolder, activity);
+            else ads.showMaxNativeAd(activity.bannerHolder, activity);
+            loaders.add(max.nativeAdLoader);
+        }
+        assertEquals(banners.subList(1, 3), max.bannerViews);
+        assertEquals(loaders.subList(1, 3), max.nativeAdLoaders);
+        assertEquals(1, activity.bannerHolder.getChildCount());
+        // The oldest banner and loader were destroyed before their load results came back.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowLog.getLogsForTag("BannerAdListener").size());
+        assertEquals(1, ShadowLog.getLogsForTag("NativeAdListener").size());
+        assertEquals(1, ShadowLog.getLogsForTag("NativeFeedListener").size());
+    }
+
+    @Test
+    public void appOpenAdIsAvailableForFourHoursAfterItsLoad() {
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        BaseApplication.AppOpenAdLoader loader = MyApplication.instance.admobAppOpenManager;
+        List<Activity> shown = new ArrayList<>();
+        loader.appOpenAd = new AppOpenAd() {
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            @Override public void show(Activity on) { shown.add(on); }
+        };
+        long fourHours = 4 * 3600_000L;
+        loader.loadTimeMillis = new Date().getTime() - fourHours - 60_000;
+        assertFalse(loader.isAdAvailable());
+        loader.loadTimeMillis = new Date().getTime() - fourHours + 60_000;
+        assertTrue(loader.isAdAvailable());
+        loader.showAdIfAvailable(activity);
+        assertEquals(List.of(activity), shown);
+        assertTrue(MyApplication.instance.isAppOpenAdShowing);
+    }
+
+    @Test
+    public void comingToTheForegroundWithNoAppOpenAdAsksForOne() {
+        MyApplication app = MyApplication.instance;
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        assertSame(activity, app.currentActivity);
+        app.isAppVisible = true;
+        ShadowLog.clear();
+        app.onStart(ProcessLifecycleOwner.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(app.isAppOpenAdShowing);
+        List<String> said = new ArrayList<>();
+        ShadowLog.getLogsForTag("AppOpenAdManager").forEach(item -> said.add(item.msg.split(":")[0]));
+        assertEquals(List.of("The app open ad is not ready yet.", "onAdFailedToLoad"), said);
     }
 }

@@ -1,11 +1,13 @@
 package com.zalvovel.spotthedifferences.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,10 +23,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import m5.FileCacheUtil;
 import models.Hotspot;
 import p5.LevelRepository;
+import q5.Level;
 
 /** J4: a level in PlayerActivity, played through the real touch path. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +63,10 @@ public class PlayerActivityTest {
         return player;
     }
 
-    /** Taps the second image at a point given in level-image pixels (400 x 300 in the data). */
+    /** Taps the second image at a point given in level-image pixels, by the activity's own scale. */
     static void tap(PlayerActivity player, int imageX, int imageY) {
-        float x = player.img2.getLeft() + imageX * player.img2.getWidth() / 400f;
-        float y = player.img2.getTop() + imageY * player.img2.getHeight() / 300f;
+        float x = player.img2.getLeft() + (float) (imageX / player.scaleX);
+        float y = player.img2.getTop() + (float) (imageY / player.scaleY);
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -133,5 +145,58 @@ public class PlayerActivityTest {
         assertEquals(1, player.img1.spots.size());
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);   // level 1: a hint every 10 s
         assertEquals(2, player.img1.spots.size());
+    }
+
+    @Test
+    public void hitBoxIsHalfTheRaisedRadiusEachWayCornersIncluded() {
+        PlayerActivity player = open();
+        Hotspot first = PlayerActivity.currentLevel.hotspots.get(0);   // radius 25, raised to 80: box +-40
+        tap(player, first.x - 41, first.y);
+        assertEquals("9", player.retry_count.getText().toString());
+        assertFalse(player.completionAdapter.completed.get(0));
+        tap(player, first.x + 39, first.y + 39);                        // a corner: out of the circle, in the box
+        assertTrue(player.completionAdapter.completed.get(0));
+        assertEquals("9", player.retry_count.getText().toString());
+    }
+
+    @Test
+    public void downloadedImagesGoToTheFileCacheAndAreReadFromItNextTime() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] png = Files.readAllBytes(Paths.get("src/main/assets/levels" + exchange.getRequestURI().getPath()));
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Level level = MyApplication.instance.findLevel(1);
+            level.imageUrl1 = "http://127.0.0.1:" + server.getAddress().getPort() + "/first.png";
+            level.imageOverlay = "http://127.0.0.1:" + server.getAddress().getPort() + "/second.png";
+            PlayerActivity.currentLevel = level;
+            PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+            for (int i = 0; i < 200 && player.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            for (String name : new String[] {"first", "second"}) {
+                File cached = new File(FileCacheUtil.getCachePath(player, level.imageUrl1.replace("first", name)));
+                assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/levels/" + name + ".png")),
+                        Files.readAllBytes(cached.toPath()));
+            }
+            Thread.sleep(500);   // lets the shown images' own fetches end
+            int served = requests.get(); System.out.println("DBG served=" + served);
+
+            PlayerActivity.currentLevel = level;
+            PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(500);
+            assertTrue(again.loadTask == null);   // nothing left to download, level 2 included
+            assertEquals(served, requests.get());
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -15,8 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import q5.LevelGroup;
 
 /** J1 start and J5 notification launch: where the splash goes once the level data is ready. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +48,18 @@ public class SplashActivityTest {
         assertNull(next(splash));
 
         MyApplication.instance.ready = true;
-        assertEquals(HomeActivity.class.getName(), next(splash).getComponent().getClassName());
+        Intent home = next(splash);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // Home lists the groups of the shipped data, with the AD row before the third.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MyApplication.instance.prepareMusic();
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(Arrays.asList(1, 4, 7), homeActivity.imageAdapter.items.stream()
+                .filter(item -> item instanceof LevelGroup).map(item -> ((LevelGroup) item).getFirstLevel())
+                .collect(Collectors.toList()));
+        assertEquals("AD", homeActivity.imageAdapter.items.get(2));
     }
 
     private static Intent notification(String type, int hotspots) {
