@@ -186,8 +186,8 @@ public class PlayerActivityTest {
                 assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/levels/" + name + ".png")),
                         Files.readAllBytes(cached.toPath()));
             }
-            Thread.sleep(500);   // lets the shown images' own fetches end
-            int served = requests.get(); System.out.println("DBG served=" + served);
+            for (int i = 0; i < 100 && requests.get() < 4; i++) Thread.sleep(50);   // two shown, two saved
+            int served = requests.get();
 
             PlayerActivity.currentLevel = level;
             PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class).setup().get();
