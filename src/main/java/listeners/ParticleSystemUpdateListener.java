@@ -2,18 +2,21 @@ package listeners;
 
 import android.util.Log;
 
-import com.zalvovel.spotthedifferences.activities.ChallengeActivity;
+import app.ads.BaseActivity;
 
 import nl.dionsegijn.konfetti.core.Party;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 import nl.dionsegijn.konfetti.xml.listeners.OnParticleSystemUpdateListener;
 
-/** Follows ChallengeActivity's completion confetti; the completion step itself is posted separately. */
+/**
+ * Follows a game screen's completion confetti (ChallengeActivity's; the other screens' listeners
+ * extend it); the completion step itself is posted separately.
+ */
 public class ParticleSystemUpdateListener implements OnParticleSystemUpdateListener {
 
-    public final ChallengeActivity activity;
+    public final BaseActivity activity;
 
-    public ParticleSystemUpdateListener(ChallengeActivity activity) {
+    public ParticleSystemUpdateListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -8,8 +8,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-/** Puts a loaded MAX native feed ad into its list row. */
-public final class NativeFeedListener extends MaxNativeAdListener {
+/** Puts a loaded MAX native feed ad into its list row (NativeAdListener does the same for a banner). */
+public class NativeFeedListener extends MaxNativeAdListener {
     public final ViewGroup container;
 
     public NativeFeedListener(ViewGroup container) {
@@ -24,6 +24,6 @@ public final class NativeFeedListener extends MaxNativeAdListener {
 
     @Override
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-        Log.d("NativeFeedListener", "failed: " + error.getMessage());
+        Log.d(getClass().getSimpleName(), "failed: " + error.getMessage());
     }
 }
