@@ -8,7 +8,7 @@ import com.zalvovel.spotthedifferences.activities.MultiChallengeActivity;
 
 /**
  * Records a touch-down on a challenge's image into the screen's own fields (x, y, time in
- * ChallengeActivity; touchX, touchY, touchDownTime in MultiChallengeActivity), in image pixels.
+ * ChallengeActivity; touchX, touchY, touchDownTime in MultiChallengeActivity), in view pixels.
  */
 public class GestureListener extends GestureDetector.SimpleOnGestureListener {
 

@@ -24,8 +24,6 @@ public class SignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivityForResult(MyApplication.instance2.signInClient.getSignInIntent(), 100);
-        if (activity.loginDialog != null) {
-            activity.loginDialog.dismiss();
-        }
+        activity.loginDialog.dismiss();
     }
 }

@@ -33,23 +33,18 @@ public class DownloadTask extends AsyncTask<String, Void, Void> {
             if (file.exists()) {
                 continue;
             }
-            // Written to a side file first, so a broken download never passes for a cached image.
-            File part = new File(file.getPath() + ".part");
             file.getParentFile().mkdirs();
             try (InputStream in = url.startsWith(ASSET_PREFIX)
                     ? context.getAssets().open(url.substring(ASSET_PREFIX.length()))
                     : new URL(url).openStream();
-                 OutputStream out = new FileOutputStream(part)) {
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
             } catch (Exception e) {
                 Log.d("status", "download failed: " + url + " " + e);
-                part.delete();
-                continue;
             }
-            part.renameTo(file);
         }
         return null;
     }

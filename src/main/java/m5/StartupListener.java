@@ -35,8 +35,7 @@ public class StartupListener implements p_2 {
         for (int i = 0; i < records.size(); i++) {
             PlayerRecord record = records.get(i);
             record.setRank(i + 1);
-            if (app.signedInAccount != null && record.getDevice() != null
-                    && record.getDevice().equals(app.signedInAccount.getEmail())) {
+            if (app.signedInAccount != null && record.getDevice().equals(app.signedInAccount.getEmail())) {
                 app.currentUser = record;
                 app.userLiveData.postValue(record);
             }

@@ -15,7 +15,7 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (PlayerActivity.currentLevel != null && activity.img2.getWidth() > 0 && activity.img2.getHeight() > 0) {
+        if (activity.img2.getWidth() > 0 && activity.img2.getHeight() > 0) {
             activity.scaleX = (double) PlayerActivity.currentLevel.imageDimen.width / activity.img2.getWidth();
             activity.scaleY = (double) PlayerActivity.currentLevel.imageDimen.height / activity.img2.getHeight();
         }

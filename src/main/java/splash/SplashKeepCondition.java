@@ -10,8 +10,8 @@ import com.zalvovel.spotthedifferences.activities.SplashActivity;
 
 /**
  * Keeps the system splash up until the level data is ready, then leaves the splash: a notification
- * launch opens its own screen, any other start opens Home. It is asked again (before each frame,
- * and by SplashActivity) while it returns true, so the data may be ready before or after it shows.
+ * launch opens its own screen, any other start opens Home. It is asked again (before each frame)
+ * while it returns true, so the data may be ready before or after it shows.
  */
 public class SplashKeepCondition implements SplashScreen.KeepOnScreenCondition {
 

@@ -46,7 +46,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAd
         boolean isCurrent = currentUser != null && currentUser.getDevice() != null
                 && currentUser.getDevice().equals(record.getDevice());
         holder.rank.setText("" + record.getRank());
-        holder.name.setText(isCurrent ? record.getName() + " (you)" : record.getName());
+        holder.name.setText(record.getName());
         holder.level.setText(String.format("level %02d", record.getMaxLevel()));
         holder.itemView.setBackgroundResource(isCurrent ? R.color.accent : R.color.surface);
         if (isCurrent && account.getPhoto() != null) {

@@ -184,17 +184,11 @@ class SplashActivity : BaseActivity() {
         // long the system splash stays.
         MyApplication.instance.isAppVisible = false
         val splashScreen = installSplashScreen()
-        val keepCondition = SplashKeepCondition(this)
-        splashScreen.setKeepOnScreenCondition(keepCondition)
+        splashScreen.setKeepOnScreenCondition(SplashKeepCondition(this))
 
         setContentView(R.layout.activity_splash)
 
-        // The splash asks the condition before each frame; it is asked here as well until it lets
-        // go, so the start goes on once the data is ready even when no frame is drawn.
-        Handler().postDelayed(object : Runnable {
-            override fun run() {
-                if (keepCondition.shouldKeepOnScreen()) Handler().postDelayed(this, 100)
-            }
+        Handler().postDelayed({
         }, 1000)
     }
 

@@ -125,4 +125,23 @@ public class ChallengeActivityTest {
         tap(multi, level, 400, 600);
         assertCompletionGoesHome(multi);
     }
+
+    @Test
+    public void multiChallengeRewardButtonMarksTheNextDifference() {
+        Level level = level();
+        MultiChallengeActivity.challenge = level;
+        MultiChallengeActivity multi = start(MultiChallengeActivity.class);
+        View reward = multi.findViewById(R.id.btn_reward);
+
+        reward.performClick();
+        assertTrue(level.hotspots.get(0).found);
+        assertFalse(level.hotspots.get(1).found);
+        assertEquals(1, multi.imageView.spots.size());
+        reward.performClick();
+        assertEquals(2, multi.foundCount);
+        reward.performClick();   // all found: nothing more to mark
+        assertEquals(2, multi.imageView.spots.size());
+        assertEquals(0, multi.missCount);
+        assertCompletionGoesHome(multi);
+    }
 }

@@ -37,6 +37,7 @@ public class SplashActivityTest {
 
     private static Intent next(SplashActivity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
         return shadowOf(splash).getNextStartedActivity();
     }
 
