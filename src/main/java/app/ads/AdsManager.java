@@ -173,13 +173,14 @@ public final class AdsManager {
     }
 
     public final void loadNativeAd(ViewGroup container, BaseActivity activity) {
-        // Gated by the MAX banner priority, not the native one, and uses maxNativeBannerId.
+        // Gated by the MAX banner priority, not the native one, and uses maxNativeBannerId, or maxNativeId
+        // when that is empty.
         if (adsPriority.getMaxBannerAds() && BaseApplication.getInstance().isPaused) {
 
             AdManager adManager = AdManager.getInstance();
             String maxNativeId = remoteConfig.maxNativeBannerId;
             if (maxNativeId == null || maxNativeId.isEmpty()) {
-                maxNativeId = getInstance().remoteConfig.maxNativeBannerId;
+                maxNativeId = getInstance().remoteConfig.maxNativeId;
             }
             if (container != null) {
                 (adManager.nativeAdLoader = new MaxNativeAdLoader(maxNativeId, activity)).setNativeAdListener(new NativeAdListener(container, activity));
@@ -309,8 +310,8 @@ public final class AdsManager {
                 Log.d("status", "admob request Interstitial");
                 InterstitialAd interstitialAd = admobManager.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.show(activity);
                     admobManager.interstitialAd.setFullScreenContentCallback(new AdmobFullScreenListener(admobManager, adEventTracker, admobId));
+                    interstitialAd.show(activity);
                 } else {
                     // Starts an AdMob load only if none is in progress. This request still tries
                     // Unity or MAX through showInterstitialAd.

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.zalvovel.smhubads.BaseApplication;
+import com.zalvovel.smhubads.ads.AppOpenAdManager;
 import com.zalvovel.spotthedifferences.R;
 import com.zalvovel.spotthedifferences.Utils.MyApplication;
 import com.zalvovel.spotthedifferences.activities.SplashActivity;
@@ -173,6 +174,23 @@ public class AdsManagerTest {
         loader.showAdIfAvailable(activity);
         assertEquals(List.of(activity), shown);
         assertTrue(MyApplication.instance.isAppOpenAdShowing);
+    }
+
+    @Test
+    public void appOpenAdManagerShowsAnAdLoadedWithinFourHoursOnActivityStart() {
+        AppOpenAdManager manager = new AppOpenAdManager();
+        List<Activity> shown = new ArrayList<>();
+        manager.appOpenAd = new AppOpenAd() {
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            @Override public void show(Activity on) { shown.add(on); }
+        };
+        manager.loadTimeMillis = new Date().getTime() - 4 * 3600_000L - 60_000;
+        Robolectric.buildActivity(HolderActivity.class).setup();
+        assertTrue(shown.isEmpty());
+        manager.loadTimeMillis = new Date().getTime();
+        HolderActivity activity = Robolectric.buildActivity(HolderActivity.class).setup().get();
+        assertEquals(List.of(activity), shown);
+        assertTrue(manager.isShowing);
     }
 
     @Test

@@ -120,11 +120,11 @@ public class BaseApplication extends MultiDexApplication implements IUnityAdsIni
 
         /**
          * Shows the ad if it is ready, otherwise starts a load so a later call can show it. Does
-         * nothing until the AppLovin SDK is initialized.
+         * nothing while an app open ad is showing or until the AppLovin SDK is initialized.
          */
         public final void showOrLoadAd() {
             MaxAppOpenAd adToShow = maxAppOpenAd;
-            if (adToShow != null && AppLovinSdk.getInstance(context).isInitialized()) {
+            if (adToShow != null && !isAppOpenAdShowing && AppLovinSdk.getInstance(context).isInitialized()) {
                 if (adToShow.isReady()) {
                     AdsManager adsManager = AdsManager.getInstance();
                     String unitId = adsManager.remoteConfig.maxAppOpenId;

@@ -26,6 +26,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     public AppOpenAd appOpenAd = null;
     public boolean isShowing = false;
+    // Set by whoever loads appOpenAd into this manager; the four-hour age counts from it.
+    public long loadTimeMillis = 0;
 
     public AppOpenAdManager() {
         // Construct this only after BaseApplication.onCreate has stored the instance, so the
@@ -46,8 +48,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                 message = "The app open ad is already showing.";
                 Log.d("AppOpenAdManager", message);
             } else {
-                // No load time is recorded here, so the age is measured from 0.
-                bool = this.appOpenAd != null && new Date().getTime() - 0L < 14400000L;
+                // An ad loaded more than four hours ago counts as not ready.
+                bool = this.appOpenAd != null && new Date().getTime() - this.loadTimeMillis < 14400000L;
                 if (!bool) {
                     message = "The app open ad is not ready yet.";
                     Log.d("AppOpenAdManager", message);

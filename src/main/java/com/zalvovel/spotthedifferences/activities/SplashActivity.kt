@@ -282,8 +282,9 @@ class SplashActivity : BaseActivity() {
         myApplication.admobAppOpenManager = iAdLoader
         myApplication.admobAppOpenManager!!.loadAd(myApplication)
 
-        // The application receives activity and process lifecycle callbacks. This runs every time
-        // onPostCreate runs.
+        // The application receives activity and process lifecycle callbacks, registered once
+        // however often onPostCreate runs.
+        myApplication.unregisterActivityLifecycleCallbacks(myApplication)
         myApplication.registerActivityLifecycleCallbacks(myApplication)
         ProcessLifecycleOwner.get().lifecycle.addObserver(myApplication)
         // Initialize AppLovin SDK
@@ -324,7 +325,7 @@ class SplashActivity : BaseActivity() {
         if (adsPriority.admobNativeAds) {
             AdmobManager.getInstance().loadNativeAd(
                 myApplication,
-                remoteConfig.admobInterstitial
+                remoteConfig.admobNative
             )
         }
     }
