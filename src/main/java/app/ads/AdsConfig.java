@@ -3,41 +3,41 @@ package app.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad settings keyed by remote config names. The field initialisers are the defaults.
  */
 public final class AdsConfig {
 
-    @ConfigKey("blockedDeviceList")
+    @SerializedName("blockedDeviceList")
     public List<String> blockedDevices = new ArrayList<>();
 
-    @ConfigKey("emu_stop")
+    @SerializedName("emu_stop")
     public boolean emuStop = false;
 
-    @ConfigKey("enable")
+    @SerializedName("enable")
     public boolean enabled = false;
     /**
      * Defaults to 0, so showInterstitialAd enforces no minimum gap until this is set.
      */
-    @ConfigKey("interstitial_min_time")
+    @SerializedName("interstitial_min_time")
     public int interstitialMinTime;
-    @ConfigKey("limitedForNew")
+    @SerializedName("limitedForNew")
     public boolean limitedForNew = false;
 
-    @ConfigKey("rate_us_count")
+    @SerializedName("rate_us_count")
     public int rateUsCount = 5;
-    @ConfigKey("limited_count")
+    @SerializedName("limited_count")
     public int limitedCount = 2;
-    @ConfigKey("daily_download_limit")
+    @SerializedName("daily_download_limit")
     public int dailyDownloadLimit = 5;
 
-    @ConfigKey("max_click")
+    @SerializedName("max_click")
     private int maxClick = 2;
-    @ConfigKey("native_feed_count")
+    @SerializedName("native_feed_count")
     private int nativeFeedCount = 5;
-    @ConfigKey("native_feed_increamental_count")
+    @SerializedName("native_feed_increamental_count")
     private int nativeFeedIncrementalCount = 3;
 
     ///    ========   getter ========= ///

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -16,6 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.safedk.android.internal.special.SpecialsBridge;
 import com.zalvovel.smhubads.BaseApplication;
 import com.zalvovel.smhubads.ads.model.AdsPriority;
+import com.zalvovel.spotthedifferences.R;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -30,9 +30,6 @@ import maxads.BannerAdListener;
 import maxads.InterstitialAdListener;
 import maxads.NativeAdListener;
 import maxads.NativeFeedListener;
-import resources.Dimens;
-import resources.Ids;
-import resources.Layouts;
 import unityads.UnityAdManager;
 
 import java.util.ArrayList;
@@ -78,11 +75,11 @@ public final class AdsManager {
             // A null or empty MAX id shows nothing and does not fall back to Unity.
             if (maxBannerId != null && !maxBannerId.isEmpty()) {
                 adManager.bannerView = new MaxAdView(maxBannerId, activity);
-                int bannerHeight = activity.getResources().getDimensionPixelSize(Dimens.banner_height);
+                int bannerHeight = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
                 // -1 is MATCH_PARENT width. The height comes from the banner_height dimension.
                 adManager.bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, bannerHeight));
-                View bannerLayout = (LinearLayout) LayoutInflater.from(activity).inflate(Layouts.common_banner_layout, container, false);
-                ViewGroup adContainer = (FrameLayout) bannerLayout.findViewById(Ids.ad_container);
+                View bannerLayout = LayoutInflater.from(activity).inflate(R.layout.common_banner_layout, container, false);
+                ViewGroup adContainer = bannerLayout.findViewById(R.id.ad_container);
                 adContainer.removeAllViews();
                 adContainer.addView(adManager.bannerView);
                 // Cleared so only the new banner layout remains in the container.
@@ -120,9 +117,9 @@ public final class AdsManager {
     public final void showInterstitialAd(BaseActivity activity, AdEventTracker adEventTracker) {
 
         // Seconds elapsed since lastInterstitialTime. For example, 45000 ms gives 45.
-        long remainTime = (System.currentTimeMillis() - lastInterstitialTime) / 1000L;
+        long elapsedSeconds = (System.currentTimeMillis() - lastInterstitialTime) / 1000L;
         // Too soon: report false without asking any network.
-        if ((int) remainTime < adsConfig.interstitialMinTime) {
+        if ((int) elapsedSeconds < adsConfig.interstitialMinTime) {
             adEventTracker.onResult(false);
             return;
         }
@@ -208,7 +205,6 @@ public final class AdsManager {
     }
 
     public final void showMaxNativeAd(ViewGroup container, BaseActivity activity) {
-        adsPriority.getMaxNativeAds();
         boolean isPaused = BaseApplication.getInstance().isPaused;
 
         if (adsPriority.getMaxNativeAds() && BaseApplication.getInstance().isPaused) {
@@ -240,7 +236,6 @@ public final class AdsManager {
         String maxRewardId = remoteConfig.maxRewardId;
         if (adsPriority.getMaxRewardAds()) {
             AdManager adManager = AdManager.getInstance();
-            String str = remoteConfig.maxRewardId;
             adManager.rewardCallback = callback;
             MaxRewardedAd rewardedAd = adManager.rewardedAd;
             if (rewardedAd != null && rewardedAd.isReady()) {
@@ -249,7 +244,7 @@ public final class AdsManager {
                 // No MAX ad ready: the callback's showRewardedAd runs at once, then a load is
                 // requested.
                 adManager.rewardCallback.showRewardedAd();
-                adManager.loadRewardedAd(activity, str);
+                adManager.loadRewardedAd(activity, maxRewardId);
             }
         } else if (adsPriority.getUnityReward()) {
             UnityAdManager unityAdManager = UnityAdManager.getInstance();
@@ -301,9 +296,9 @@ public final class AdsManager {
         String fragmentTag = BaseApplication.getInstance().fragmentTag;
         // Per-screen switch, defaulting to true. For example, fragmentTag "home" reads
         // INTERSTITIAL_home.
-        boolean isTag = application.preferences.getBoolean("INTERSTITIAL_" + fragmentTag, true);
-        boolean isCanInterstitial = isTag && canShowInterstitial;
-        if (isCanInterstitial) {
+        boolean screenAllowed = application.preferences.getBoolean("INTERSTITIAL_" + fragmentTag, true);
+        boolean interstitialAllowed = screenAllowed && canShowInterstitial;
+        if (interstitialAllowed) {
             if (adsPriority.getAdmobInterstitialAds()) {
                 AdmobManager admobManager = AdmobManager.getInstance();
                 String admobId = remoteConfig.admobInterstitialId;

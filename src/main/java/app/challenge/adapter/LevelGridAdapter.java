@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.zalvovel.spotthedifferences.R;
 import com.zalvovel.spotthedifferences.Utils.MyApplication;
 
@@ -47,17 +46,14 @@ public final class LevelGridAdapter extends RecyclerView.Adapter {
         GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
         int level = startLevel + position;
         gridViewHolder.levelNum.setText(level + "");
-        {
-            ImageView imageView = gridViewHolder.image;
-            RequestManager imageRequests = Glide.with(imageView);
-            imageRequests.load(levels.get(position).imageUrl1).into(imageView);
-            ImageView imageView2 = gridViewHolder.overlay;
-            Glide.with(imageView2).load(levels.get(position).imageOverlay).into(imageView2);
-        }
+        ImageView imageView = gridViewHolder.image;
+        Glide.with(imageView).load(levels.get(position).imageUrl1).into(imageView);
+        ImageView overlayView = gridViewHolder.overlay;
+        Glide.with(overlayView).load(levels.get(position).imageOverlay).into(overlayView);
 
         // "max" is read on every bind and handed to the click listener. The states drawn below and
         // the click rules both use this value.
-        int unlockedUpTo = MyApplication.instance2.getIntPreference("max");
+        int unlockedUpTo = MyApplication.instance.getIntPreference("max");
         gridViewHolder.itemView.setOnClickListener(new LevelClickListener(this, level, unlockedUpTo, position));
 
 
@@ -93,7 +89,7 @@ public final class LevelGridAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.level_item_view, viewGroup, false);
         return new GridViewHolder(view);
     }
@@ -113,9 +109,8 @@ public final class LevelGridAdapter extends RecyclerView.Adapter {
             this.lockVisibility = view.findViewById(R.id.lock_visibility);
             this.adText = view.findViewById(R.id.text_ad);
             this.overlay = view.findViewById(R.id.overlay);
-            this.image = view.findViewById(com.applovin.sdk.R.id.image);
+            this.image = view.findViewById(R.id.image);
             this.levelNum = view.findViewById(R.id.level_num);
-            RelativeLayout relativeLayout = view.findViewById(R.id.level_unlocked);
             lockContainer = view.findViewById(R.id.lock_container);
         }
     }
