@@ -23,7 +23,7 @@ public class LandscapeToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MyApplication.instance2.setBooleanPreference("landscape", isChecked);
+        MyApplication.instance.setBooleanPreference("landscape", isChecked);
         if (isChecked) {
             icon.setImageResource(R.drawable.landscape_icon);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -23,7 +23,7 @@ public class SignInClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivityForResult(MyApplication.instance2.signInClient.getSignInIntent(), 100);
+        activity.startActivityForResult(MyApplication.instance.signInClient.getSignInIntent(), 100);
         activity.loginDialog.dismiss();
     }
 }

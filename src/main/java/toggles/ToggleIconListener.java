@@ -22,9 +22,9 @@ public class ToggleIconListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (mode == 1) {
-            MyApplication.instance2.setBooleanPreference("music", isChecked);
+            MyApplication.instance.setBooleanPreference("music", isChecked);
             icon.setImageResource(isChecked ? R.drawable.ic_sound_enabled : R.drawable.ic_sound_off);
-            MyApplication.instance2.updateMusic();
+            MyApplication.instance.updateMusic();
         }
     }
 }

@@ -41,9 +41,9 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
         items.add("loading");
         // Registers as startupHelper so group data that arrives later can reach setLevels. If
         // groups are already loaded, the list is filled right away.
-        MyApplication.instance2.startupHelper = this;
-        if (MyApplication.instance2.levelGroups != null) {
-            setLevels(MyApplication.instance2.levelGroups);
+        MyApplication.instance.startupHelper = this;
+        if (MyApplication.instance.levelGroups != null) {
+            setLevels(MyApplication.instance.levelGroups);
         }
     }
 
@@ -71,15 +71,15 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
      * locks a group again.
      */
     public final void updateUnlockState() {
-        int max = MyApplication.instance2.getIntPreference("max");
+        int max = MyApplication.instance.getIntPreference("max");
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof LevelGroup) {
-                LevelGroup level = (LevelGroup) items.get(i);
+                LevelGroup group = (LevelGroup) items.get(i);
                 // A group unlocks once max reaches one below its first level. With first level 11,
                 // max 10 unlocks it.
-                if (max >= level.getFirstLevel() - 1) {
-                    if (!level.unlocked) {
-                        level.unlocked = true;
+                if (max >= group.getFirstLevel() - 1) {
+                    if (!group.unlocked) {
+                        group.unlocked = true;
                     }
                 }
             }
@@ -92,10 +92,10 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        if (items.get(i) instanceof LevelGroup) {
+    public final int getItemViewType(int position) {
+        if (items.get(position) instanceof LevelGroup) {
             return 0;
-        } else if (items.get(i) instanceof String && items.get(i).toString().equalsIgnoreCase("AD")) {
+        } else if (items.get(position) instanceof String && items.get(position).toString().equalsIgnoreCase("AD")) {
             return 2;
         } else {
             return 1;
@@ -107,20 +107,20 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (items.get(position) instanceof LevelGroup && baseViewHolder instanceof LevelViewHolder) {
             LevelViewHolder levelViewHolder = (LevelViewHolder) baseViewHolder;
-            LevelGroup level = (LevelGroup) items.get(position);
-            levelViewHolder.levelPointer.setText(level.getFirstLevel() + " - " + level.getLastLevel());
-            levelViewHolder.itemView.setOnClickListener(new LevelGroupClickListener(this, level, position, levelViewHolder));
+            LevelGroup group = (LevelGroup) items.get(position);
+            levelViewHolder.levelPointer.setText(group.getFirstLevel() + " - " + group.getLastLevel());
+            levelViewHolder.itemView.setOnClickListener(new LevelGroupClickListener(this, group, position, levelViewHolder));
 
             // The next group to play is the last unlocked one. That is an unlocked group with no
             // unlocked group after it. Ad and loading rows are skipped in the scan.
-            if (level.unlocked) {
+            if (group.unlocked) {
                 // The last unlocked group is the one to play next
                 boolean isNextToPlay = true;
                 if (position < items.size() - 1) {
                     for (int i = position + 1; i < items.size(); i++) {
                         if (items.get(i) instanceof LevelGroup) {
-                            LevelGroup nextLevel = (LevelGroup) items.get(i);
-                            if (nextLevel.unlocked) {
+                            LevelGroup nextGroup = (LevelGroup) items.get(i);
+                            if (nextGroup.unlocked) {
                                 isNextToPlay = false;
                                 break;
                             }
@@ -164,16 +164,15 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
             String screenName = BaseApplication.getInstance().fragmentTag;
             // AdMob native is used only when the per-screen flag is set (default true) and the
             // priority flag is set. Otherwise the Max native ad fills the slot.
-            boolean b = application.preferences.getBoolean("NATIVE_" + screenName, true);
-            adsManager.adsPriority.getAdmobNativeAds();
+            boolean nativeAllowed = application.preferences.getBoolean("NATIVE_" + screenName, true);
 
-            if (!(b && adsManager.adsPriority.getAdmobNativeAds())) {
+            if (!(nativeAllowed && adsManager.adsPriority.getAdmobNativeAds())) {
                 adsManager.showMaxNativeAd(relativeLayout, ((BaseActivity) listener));
                 return;
             }
 
             AdmobManager admobManager = AdmobManager.getInstance();
-            String str = adsManager.remoteConfig.admobNativeId;
+            String admobNativeId = adsManager.remoteConfig.admobNativeId;
 
             admobManager.activity = ((BaseActivity) listener);
             if (admobManager.nativeAd != null) {
@@ -193,7 +192,7 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
                         // A cached AdMob ad is shown in one slot only. It is cleared and the next
                         // one requested, so a later slot gets a fresh ad.
                         admobManager.nativeAd = null;
-                        admobManager.loadNativeAd(((BaseActivity) listener), str);
+                        admobManager.loadNativeAd(((BaseActivity) listener), admobNativeId);
                     } catch (Exception exception) {
                         exception.getLocalizedMessage();
                     }
@@ -204,17 +203,17 @@ public final class LevelListAdapter extends RecyclerView.Adapter implements Leve
             // later binds.
             adsManager.showMaxNativeAd(relativeLayout, ((BaseActivity) listener));
             if (admobManager.nativeAd == null) {
-                admobManager.loadNativeAd(((BaseActivity) listener), str);
+                admobManager.loadNativeAd(((BaseActivity) listener), admobNativeId);
             }
         }
     }
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new BaseViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.level_list_loading, viewGroup, false));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_ad_key, viewGroup, false));
         }
         return new LevelViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.level_key_view, viewGroup, false));

@@ -56,6 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import p4.i_2;
 import p5.LevelRepository;
 import p5.RemoteConfigFetchListener;
+import p5.RemoteConfigTaskListener;
 
 import q3.k_2;
 import q3.o_2;
@@ -68,6 +69,7 @@ import q5.LevelGroups;
 
 import app.ads.AdsManager;
 
+import m5.MessagingTokenListener;
 import m5.NetworkUtils;
 import m5.StartupHelper;
 import m5.StartupListener;
@@ -83,7 +85,6 @@ public class MyApplication extends BaseApplication implements Application.Activi
 
     public MaxAppOpenManager maxAppOpenManager;
 
-    public static MyApplication instance2;
     public static MyApplication instance;
 
     public FirebaseAnalytics firebaseAnalytics;
@@ -106,8 +107,8 @@ public class MyApplication extends BaseApplication implements Application.Activi
 
     @Override
     public int getIntPreference(String key){
-        SharedPreferences presfs = getSharedPreferences("MyPreference",MODE_PRIVATE);
-        return presfs.getInt(key,0);
+        SharedPreferences prefs = getSharedPreferences("MyPreference",MODE_PRIVATE);
+        return prefs.getInt(key,0);
     }
     /**
      * Returns the level whose number is levelCode, or null when levelGroups is null, no group
@@ -127,9 +128,6 @@ public class MyApplication extends BaseApplication implements Application.Activi
 
                     LevelGroup group = levelGroups.getGroups().get(i);
                     LevelGroupDetail detail = LevelRepository.getInstance().getLevelGroup(group.getGroupId());
-                    if (detail.levels != null) {
-                        int lv_size =  detail.levels.size();
-                    }
 
                     if (detail.levels != null &&
                            detail.levels.size() >  levelCode - levelGroups.getGroups().get(i).getFirstLevel() &&
@@ -152,8 +150,8 @@ public class MyApplication extends BaseApplication implements Application.Activi
      */
     public boolean getBooleanPreference(String key){
         Log.d("status", "key :" +key);
-        SharedPreferences presfs = getSharedPreferences("MyPreference",MODE_PRIVATE);
-        return presfs.getBoolean(key,key.equalsIgnoreCase("music"));
+        SharedPreferences prefs = getSharedPreferences("MyPreference",MODE_PRIVATE);
+        return prefs.getBoolean(key,key.equalsIgnoreCase("music"));
     }
 
     @Override
@@ -267,7 +265,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());
         }
-        instance = instance2 = this;
+        instance = this;
         int maxLevel = getIntPreference("max");
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.server_client_id))
@@ -352,7 +350,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
         try {
             new JSONObject();
             t4.c_2 container = new t4.c_2(new JSONObject(defaults), t4.c_2.g, new JSONArray(), new JSONObject(), 0L);
-            config.f.d(container).onSuccessTask(h_2.INSTANCE, new androidx.constraintlayout.core.state.b_2(9));
+            config.f.d(container).onSuccessTask(h_2.INSTANCE, new RemoteConfigTaskListener());
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);
@@ -363,7 +361,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
         try {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 LevelRepository.remoteConfig.a().addOnCompleteListener(new RemoteConfigFetchListener(remoteConfigHelper))
-                        .addOnFailureListener(new androidx.constraintlayout.core.state.b_2(17));
+                        .addOnFailureListener(new RemoteConfigTaskListener());
             }
         } catch (Exception e) {
             e.getMessage();
@@ -383,7 +381,7 @@ public class MyApplication extends BaseApplication implements Application.Activi
             messaging.h.execute(new androidx.browser.trusted.g_2(messaging, tokenSource, 17));
             tokenTask = tokenSource.getTask();
         }
-        tokenTask.addOnCompleteListener(new androidx.constraintlayout.core.state.a_2(this, 25));
+        tokenTask.addOnCompleteListener(new MessagingTokenListener());
 
         e_2 reference = g_2.a().b();
         reference.a(new StartupListener(this, reference));

@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             });
 
     @SuppressLint({"MissingInflatedId", "SetTextI18n"})
-    public final void showLeaderboard(Account leaderboardRefactor) {
+    public final void showLeaderboard(Account account) {
 
         if (leaderboardDialog != null) {
             if (!leaderboardDialog.isShowing()) {
@@ -94,16 +94,16 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             return;
         }
         int count = 0;
-        ArrayList<PlayerRecord> items = MyApplication.instance2.items;
+        ArrayList<PlayerRecord> items = MyApplication.instance.items;
         // A null shared list becomes an empty one, so the adapter never receives null.
         if(items != null){
             count = items.size();
         }else{
             items = new ArrayList<>();
         }
-        PlayerRecord currentUser = MyApplication.instance2.currentUser;
+        PlayerRecord currentUser = MyApplication.instance.currentUser;
 
-        leaderboardAdapter = new LeaderboardAdapter(leaderboardRefactor, items, this, currentUser);
+        leaderboardAdapter = new LeaderboardAdapter(account, items, this, currentUser);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
         @SuppressLint("InflateParams") View dialogView = getLayoutInflater().inflate(R.layout.leaderboard_menu, null);
@@ -125,10 +125,10 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
         // Only request code 100 is handled. Its data is read as a Google sign-in result.
         if (requestCode == 100) {
             com.google.android.gms.tasks.Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            task.addOnFailureListener(b -> {
+            task.addOnFailureListener(e -> {
             });
-            MyApplication app = MyApplication.instance2;
-            Account leaderboardRefactor = null;
+            MyApplication app = MyApplication.instance;
+            Account account = null;
             try {
                 // getResult throws ApiException when sign-in failed, which leads to the catch
                 // below.
@@ -141,9 +141,9 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
                     String name = "" + app.signedInAccount.getDisplayName();
                     Uri uri = app.signedInAccount.getPhotoUrl();
                     String mail = "" + app.signedInAccount.getEmail();
-                    leaderboardRefactor = new Account(uri, name, mail);
+                    account = new Account(uri, name, mail);
                     // The value stored under "max" becomes the level of the player's record.
-                    int max = MyApplication.instance2.getIntPreference("max");
+                    int max = MyApplication.instance.getIntPreference("max");
                     ArrayList<PlayerRecord> items = app.items;
                     // Re-rank every entry and pick out the signed-in player's record
                     for (int i = 0; i < items.size(); i++) {
@@ -184,8 +184,8 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
                 e.getLocalizedMessage();
             }
             // The leaderboard opens only after a successful sign-in.
-            if (leaderboardRefactor != null) {
-                showLeaderboard(leaderboardRefactor);
+            if (account != null) {
+                showLeaderboard(account);
             }
         }
 
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             @SuppressLint("InflateParams") View dialogView = getLayoutInflater().inflate(R.layout.setting_menu, null);
 
             SwitchCompat toggleLandscape = dialogView.findViewById(R.id.toggle_landscape);
-            boolean landscape = MyApplication.instance2.getBooleanPreference("landscape");
+            boolean landscape = MyApplication.instance.getBooleanPreference("landscape");
             toggleLandscape.setChecked(landscape);
 
             ImageView landscapeIcon = dialogView.findViewById(R.id.btn_landscape);
@@ -229,11 +229,11 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             }
             toggleLandscape.setOnCheckedChangeListener(new LandscapeToggleListener(HomeActivity.this, landscapeIcon));
 
-            boolean booleanPreference = MyApplication.instance2.getBooleanPreference("music");
+            boolean music = MyApplication.instance.getBooleanPreference("music");
             SwitchCompat toggleMusic = dialogView.findViewById(R.id.toggle_music);
-            toggleMusic.setChecked(booleanPreference);
+            toggleMusic.setChecked(music);
             ImageView musicIcon = dialogView.findViewById(R.id.btn_music);
-            if (booleanPreference) {
+            if (music) {
                 musicIcon.setImageResource(R.drawable.ic_sound_enabled);
             } else {
                 musicIcon.setImageResource(R.drawable.ic_sound_off);
@@ -257,17 +257,13 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
             }
         }
         LinearLayout cardLayout = findViewById(R.id.leaderboard_card);
-        cardLayout.setOnClickListener(b -> {
-            if (MyApplication.instance2.signedInAccount != null) {
-                String name = "" + MyApplication.instance2.signedInAccount.getDisplayName();
-                Uri uri = MyApplication.instance2.signedInAccount.getPhotoUrl();
-                String mail = "" + MyApplication.instance2.signedInAccount.getEmail();
-                Account leaderboardRefactor = new Account(uri, name, mail);
-                showLeaderboard(leaderboardRefactor);
-
-                String mEmailAddress = MyApplication.instance2.signedInAccount.getEmail();
-                String first_name = MyApplication.instance2.signedInAccount.getDisplayName();
-                String last_name = MyApplication.instance2.signedInAccount.getFamilyName();
+        cardLayout.setOnClickListener(v -> {
+            if (MyApplication.instance.signedInAccount != null) {
+                String name = "" + MyApplication.instance.signedInAccount.getDisplayName();
+                Uri uri = MyApplication.instance.signedInAccount.getPhotoUrl();
+                String mail = "" + MyApplication.instance.signedInAccount.getEmail();
+                Account account = new Account(uri, name, mail);
+                showLeaderboard(account);
 
             } else {
                 // The login dialog is built once and reused, like the other dialogs.
@@ -282,8 +278,8 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
                 @SuppressLint("InflateParams") View bottomSheetView = getLayoutInflater().inflate(R.layout.login_bottom_sheet, null);
 
                 SignInButton signInButton = bottomSheetView.findViewById(R.id.signIn);
-                LinearLayout googleE = bottomSheetView.findViewById(R.id.google_layout);
-                googleE.setOnClickListener(new SignInClickListener(HomeActivity.this, signInButton));
+                LinearLayout googleLayout = bottomSheetView.findViewById(R.id.google_layout);
+                googleLayout.setOnClickListener(new SignInClickListener(HomeActivity.this, signInButton));
 
                 builder.setView(bottomSheetView);
                 loginDialog = builder.create();
@@ -295,11 +291,11 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
 
         // Bound to this activity's lifecycle. The rank shows only when both a record and a
         // signed-in account exist; otherwise a "login" prompt with the default picture appears.
-        MyApplication.instance2.userLiveData.observe(this, p -> {
-            if (p != null && MyApplication.instance2.signedInAccount != null) {
-                rankText.setText("" + p.getRank());
+        MyApplication.instance.userLiveData.observe(this, user -> {
+            if (user != null && MyApplication.instance.signedInAccount != null) {
+                rankText.setText("" + user.getRank());
                 rankText.setTextSize(25);
-                Glide.with(this).load(MyApplication.instance2.signedInAccount.getPhotoUrl()).into(rankImage);
+                Glide.with(this).load(MyApplication.instance.signedInAccount.getPhotoUrl()).into(rankImage);
             } else {
                 rankText.setText("login");
                 rankText.setTextSize(18);
@@ -332,7 +328,7 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
         super.onPause();
         // Music stops whenever the screen leaves the foreground. onResume restarts it through
         // updateMusic.
-        MyApplication.instance2.pauseMusic();
+        MyApplication.instance.pauseMusic();
     }
 
     @Override
@@ -345,12 +341,12 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
         }
 
         if(levelText != null){
-            int max = MyApplication.instance2.getIntPreference("max");
+            int max = MyApplication.instance.getIntPreference("max");
             // %02d pads to two digits: 7 becomes "level 07", while 123 stays "level 123".
             levelText.setText(String.format("level %02d",max));
         }
 
-        MyApplication.instance2.updateMusic();
+        MyApplication.instance.updateMusic();
     }
 
     @Override
@@ -375,20 +371,20 @@ public class HomeActivity extends BaseActivity implements LevelListAdapter.Level
     public final void onDestroy() {
         super.onDestroy();
         // Paired with the true set in onCreate.
-        MyApplication.instance2.isAppVisible = false;
+        MyApplication.instance.isAppVisible = false;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MyApplication.instance2.isAppVisible = true;
-        MyApplication.instance2.getBooleanPreference("music");
+        MyApplication.instance.isAppVisible = true;
+        MyApplication.instance.getBooleanPreference("music");
 
         // The ad config is copied from the remote config before the layout is set.
         AdmobManager.getInstance().setConfig(AdsManager.getInstance().remoteConfig.admobConfig);
 
-        boolean landscape = MyApplication.instance2.getBooleanPreference("landscape");
+        boolean landscape = MyApplication.instance.getBooleanPreference("landscape");
         // The "landscape" preference fixes the orientation before the content view is inflated.
         if (landscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -45,12 +45,13 @@ import models.Hotspot;
 import m5.DownloadTask;
 import m5.FileCacheUtil;
 
-import n5.ButtonClickListener2;
+import n5.ButtonClickListener;
 import n5.ConfettiUpdateListener;
 import n5.ImageGestureListener;
 import n5.ImageTouchListener;
 import n5.LayoutListener;
-import n5.SoundCompletionListener2;
+import n5.LevelCompletedRunnable;
+import n5.SoundCompletionListener;
 import n5.ZoomGestureListener;
 
 import nl.dionsegijn.konfetti.core.PartyFactory;
@@ -84,7 +85,7 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
     public KonfettiView confettiView;
     public RecyclerView completion_list;
     public ImageScaleView img1, img2;
-    public ImageView btn_s, btn_r;
+    public ImageView btn_sound, btn_reward;
     public boolean zoomed1, zoomed2;
     public TextView retry_count;
     public float touchX;
@@ -105,7 +106,7 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             if (hintActive && inForeground) {
                 img1.postDelayed(hintRunnable, 10000);
                 hintNextDifference();
-                btn_r.startAnimation(AnimationUtils.loadAnimation(PlayerActivity.this, R.anim.zoomout));
+                btn_reward.startAnimation(AnimationUtils.loadAnimation(PlayerActivity.this, R.anim.zoomout));
             }
         }
     }
@@ -194,19 +195,19 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
         // UI Binding
         zoomLayout = findViewById(R.id.container);
         confettiView = findViewById(R.id.konfettiView);
-        btn_s = findViewById(R.id.btn_sound);
+        btn_sound = findViewById(R.id.btn_sound);
         retry_count = findViewById(R.id.retry_count);
         level_container = findViewById(R.id.level_container);
         completion_list = findViewById(R.id.completion_list);
         img2 = findViewById(R.id.img2);
         img1 = findViewById(R.id.img1);
-        btn_r = findViewById(R.id.btn_reward);
+        btn_reward = findViewById(R.id.btn_reward);
 
         zoomLayout.setCustomClickListener(this);
         this.bannerHolder = findViewById(R.id.rl_banner_holder);
 
-        btn_s.setOnClickListener(new ButtonClickListener2(this,2));
-        btn_r.setOnClickListener(new ButtonClickListener2(this,3));
+        btn_sound.setOnClickListener(new ButtonClickListener(this,2));
+        btn_reward.setOnClickListener(new ButtonClickListener(this,3));
         secondImageDetector = new GestureDetector(PlayerActivity.this, new ZoomGestureListener(PlayerActivity.this));
         firstImageDetector = new GestureDetector(PlayerActivity.this, new ImageGestureListener(this));
 
@@ -249,9 +250,9 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             // update sound toggle button
             MyApplication.instance.updateMusic();
             if (musicEnabled) {
-                btn_s.setImageResource(R.drawable.ic_sound_enabled);
+                btn_sound.setImageResource(R.drawable.ic_sound_enabled);
             } else {
-                btn_s.setImageResource(R.drawable.ic_sound_off);
+                btn_sound.setImageResource(R.drawable.ic_sound_off);
             }
 
             // start downloading images
@@ -454,16 +455,16 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
 
                         confettiView.setOnParticleSystemUpdateListener(new ConfettiUpdateListener(this));
 
-                        final Emitter timeToLive = new Emitter(100, TimeUnit.MILLISECONDS);
+                        final Emitter emitter = new Emitter(100, TimeUnit.MILLISECONDS);
 
-                        final EmitterConfig initialConfig = new EmitterConfig(timeToLive);
-                        initialConfig.setAmountPerMs(initialConfig.getEmittingTime() / 100 / 1000.0F);
+                        final EmitterConfig emitterConfig = new EmitterConfig(emitter);
+                        emitterConfig.setAmountPerMs(emitterConfig.getEmittingTime() / 100 / 1000.0F);
 
-                        confettiView.start(new PartyFactory(initialConfig).build());
+                        confettiView.start(new PartyFactory(emitterConfig).build());
 
                         // Kept in a field so `onStop` can cancel it if the screen leaves within
                         // the 2 s delay.
-                        dismissTask = new androidx.activity.a_2(this, 18);
+                        dismissTask = new LevelCompletedRunnable(this);
                         confettiView.postDelayed(dismissTask, 2000);
 
                     } else {
@@ -524,9 +525,9 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View dialogView = getLayoutInflater().inflate(R.layout.level_menu, null);
             TextView restart = dialogView.findViewById(R.id.text_restart);
-            restart.setOnClickListener(new ButtonClickListener2(this,0));
+            restart.setOnClickListener(new ButtonClickListener(this,0));
             TextView home = dialogView.findViewById(R.id.text_home);
-            home.setOnClickListener(new ButtonClickListener2(this,1));
+            home.setOnClickListener(new ButtonClickListener(this,1));
             builder.setView(dialogView);
             menu_dialog = builder.create();
             // Not cancelable, so the player must pick restart or home.
@@ -571,7 +572,7 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
             player.setVolume(1f, 1f);
             player.setLooping(false);
             player.start();
-            player.setOnCompletionListener(new SoundCompletionListener2(this));
+            player.setOnCompletionListener(new SoundCompletionListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,14 +588,13 @@ public class PlayerActivity extends BaseActivity implements CustomClickListener 
                 String[] urlsArr = new String[pendingUrls.size()];
                 pendingUrls.toArray(urlsArr);
                 loadTask.execute(urlsArr);
-                pendingUrls.size();
                 // The queue is cleared only after being copied into the task's arguments.
                 pendingUrls.clear();
             }
         }
     }
 
-    public androidx.activity.a_2 dismissTask;
+    public LevelCompletedRunnable dismissTask;
 
     @Override
     protected void onStop() {

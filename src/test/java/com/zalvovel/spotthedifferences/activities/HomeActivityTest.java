@@ -46,7 +46,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        app = MyApplication.instance2;
+        app = MyApplication.instance;
         app.prepareMusic(); // again, now that the host can play the asset
     }
 

@@ -38,7 +38,7 @@ import models.Hotspot;
 import p5.LevelRepository;
 import q5.Level;
 
-/** J4: a level in PlayerActivity, played through the real touch path. */
+/** A level in PlayerActivity, played through the real touch path. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
@@ -131,17 +131,17 @@ public class PlayerActivityTest {
         PlayerActivity player = open();
         assertTrue(MyApplication.instance.musicPlayer.isPlaying());
 
-        player.btn_s.performClick();
+        player.btn_sound.performClick();
         assertFalse(player.musicEnabled);
         assertFalse(MyApplication.instance.getBooleanPreference("music"));
         assertFalse(MyApplication.instance.musicPlayer.isPlaying());
-        assertEquals(R.drawable.ic_sound_off, shadowOf(player.btn_s.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sound_off, shadowOf(player.btn_sound.getDrawable()).getCreatedFromResId());
 
-        player.btn_s.performClick();
+        player.btn_sound.performClick();
         assertTrue(player.musicEnabled && MyApplication.instance.musicPlayer.isPlaying());
-        assertEquals(R.drawable.ic_sound_enabled, shadowOf(player.btn_s.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sound_enabled, shadowOf(player.btn_sound.getDrawable()).getCreatedFromResId());
 
-        player.btn_r.performClick();   // no rewarded ad on this host: the hint is given anyway
+        player.btn_reward.performClick();   // no rewarded ad on this host: the hint is given anyway
         assertEquals(1, player.img1.spots.size());
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);   // level 1: a hint every 10 s
         assertEquals(2, player.img1.spots.size());

@@ -19,12 +19,12 @@ import listeners.RewardListener;
  * PlayerActivity's buttons: 0 = restart and 1 = home (fail dialog), 2 = sound, 3 = reward (a hint
  * after a rewarded ad, or at once when no ad can be shown).
  */
-public class ButtonClickListener2 implements View.OnClickListener, RewardListener {
+public class ButtonClickListener implements View.OnClickListener, RewardListener {
 
     public final PlayerActivity activity;
     public final int mode;
 
-    public ButtonClickListener2(PlayerActivity activity, int mode) {
+    public ButtonClickListener(PlayerActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -54,7 +54,7 @@ public class ButtonClickListener2 implements View.OnClickListener, RewardListene
                 activity.musicEnabled = !activity.musicEnabled;
                 MyApplication.instance.setBooleanPreference("music", activity.musicEnabled);
                 MyApplication.instance.updateMusic();
-                activity.btn_s.setImageResource(activity.musicEnabled ? R.drawable.ic_sound_enabled : R.drawable.ic_sound_off);
+                activity.btn_sound.setImageResource(activity.musicEnabled ? R.drawable.ic_sound_enabled : R.drawable.ic_sound_off);
                 break;
             default:
                 AdsManager manager = AdsManager.getInstance();

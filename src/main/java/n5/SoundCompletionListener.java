@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 import com.zalvovel.spotthedifferences.activities.PlayerActivity;
 
 /** Frees the player of a PlayerActivity sound effect once it has played. */
-public class SoundCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final PlayerActivity activity;
 
-    public SoundCompletionListener2(PlayerActivity activity) {
+    public SoundCompletionListener(PlayerActivity activity) {
         this.activity = activity;
     }
 

@@ -1,22 +1,12 @@
-package androidx.constraintlayout.core.state;
+package m5;
 
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-/**
- * The app's lambda holder for the messaging token task (25, with the application): it takes the
- * token, or logs why there is none.
- */
-public final class a_2 implements OnCompleteListener {
-    public final Object b;
-    public final int a;
-
-    public a_2(Object b, int a) {
-        this.b = b;
-        this.a = a;
-    }
+/** Listens to the application's messaging token task: it takes the token, or logs why there is none. */
+public final class MessagingTokenListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {

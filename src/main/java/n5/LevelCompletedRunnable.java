@@ -1,4 +1,4 @@
-package androidx.activity;
+package n5;
 
 import android.content.Intent;
 
@@ -8,21 +8,18 @@ import com.zalvovel.spotthedifferences.activities.PlayerActivity;
 import q5.Level;
 
 /**
- * The app's lambda holder for a completed level (18, with the PlayerActivity): opens the next
- * level when there is one, else leaves the screen as back does.
+ * The step after a completed level in PlayerActivity: opens the next level when there is one, else
+ * leaves the screen as back does.
  */
-public final class a_2 implements Runnable {
-    public final Object b;
-    public final int a;
+public final class LevelCompletedRunnable implements Runnable {
+    public final PlayerActivity activity;
 
-    public a_2(Object b, int a) {
-        this.b = b;
-        this.a = a;
+    public LevelCompletedRunnable(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        PlayerActivity activity = (PlayerActivity) b;
         Level next = MyApplication.instance.findLevel(PlayerActivity.currentLevel.number + 1);
         if (next == null) {
             activity.onBackPressed();

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package p5;
 
 import android.util.Log;
 
@@ -8,16 +8,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * The app's lambda holder for the remote config tasks; the int says which one it is:
- * 9, the step after the defaults are stored (the defaults task ends with no result);
- * 17, the listener of a failed fetch.
+ * The application's remote config tasks: the step after the defaults are stored (the defaults task
+ * ends with no result), and the listener of a failed fetch.
  */
-public final class b_2 implements SuccessContinuation, OnFailureListener {
-    public final int a;
-
-    public b_2(int a) {
-        this.a = a;
-    }
+public final class RemoteConfigTaskListener implements SuccessContinuation, OnFailureListener {
 
     @Override
     public Task then(Object result) {
