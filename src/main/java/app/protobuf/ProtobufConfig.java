@@ -25,7 +25,7 @@ public final class ProtobufConfig implements Protobuf {
     if (!(o instanceof ProtobufConfig)) {
       return false;
     }
-    ProtobufConfig other = (ProtobufConfig) (Protobuf) o;
+    ProtobufConfig other = (ProtobufConfig) o;
     return this.tag == other.tag &&
          Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT);
   }

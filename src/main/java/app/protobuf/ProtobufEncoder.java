@@ -238,7 +238,6 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
       return this;
     }
 
-    valueClass = value.getClass();
     ValueEncoder valueEncoder = valueEncoders.get(valueClass);
     if (valueEncoder != null) {
       ValueEncoderContext context = valueContext;
@@ -329,7 +328,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
       stream.write((value & 0x7f) | 0x80);
       value >>>= 7;
     }
-    stream.write((int) (value & 0x7f));
+    stream.write(value & 0x7f);
   }
 
   /**

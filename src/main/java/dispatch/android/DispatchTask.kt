@@ -8,14 +8,14 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
  * by identity.
  */
 class DispatchTask(
-    dispatcher: CancellableContinuation<Unit>,
-    @JvmField val context: HandlerContext,
+    continuation: CancellableContinuation<Unit>,
+    @JvmField val dispatcher: HandlerContext,
 ) : Runnable {
     @JvmField
-    val dispatcher: CancellableContinuation<Unit> = dispatcher
+    val continuation: CancellableContinuation<Unit> = continuation
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun run() {
-        with(dispatcher) { this@DispatchTask.context.resumeUndispatched(Unit) }
+        with(continuation) { this@DispatchTask.dispatcher.resumeUndispatched(Unit) }
     }
 }

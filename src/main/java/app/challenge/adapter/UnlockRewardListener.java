@@ -27,7 +27,7 @@ public final class UnlockRewardListener implements AdEventTracker {
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean shown) {
         // Runs the same launch as a direct tap in LevelClickListener. The boolean argument is not
         // read.
         adapter.levels.get(position).number = level;

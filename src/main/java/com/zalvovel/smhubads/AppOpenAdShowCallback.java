@@ -27,8 +27,7 @@ public final class AppOpenAdShowCallback extends FullScreenContentCallback {
       // Dropping the used ad makes isAdAvailable false, so loadAd below requests a new one.
       this.loader.appOpenAd = null;
       BaseApplication.getInstance().isAppOpenAdShowing = false;
-      String message = "onAdDismissedFullScreenContent.";
-      Log.d("AppOpenAdManager", message);
+      Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
       this.onComplete.onComplete();
       this.loader.loadAd(this.activity);
    }
@@ -40,9 +39,7 @@ public final class AppOpenAdShowCallback extends FullScreenContentCallback {
       // Failure is handled like dismissal: the flag is cleared and the listener is called before
       // reloading.
       BaseApplication.getInstance().isAppOpenAdShowing = false;
-      String errorMessage = error.getMessage();
-      String message = "onAdFailedToShowFullScreenContent: " + errorMessage;
-      Log.d("AppOpenAdManager", message);
+      Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.getMessage());
       this.onComplete.onComplete();
       this.loader.loadAd(this.activity);
    }
@@ -50,7 +47,6 @@ public final class AppOpenAdShowCallback extends FullScreenContentCallback {
 
    @Override
    public final void onAdShowedFullScreenContent() {
-      String message = "onAdShowedFullScreenContent.";
-      Log.d("AppOpenAdManager", message);
+      Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
    }
 }

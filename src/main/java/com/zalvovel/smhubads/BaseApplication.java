@@ -76,18 +76,17 @@ public class BaseApplication extends MultiDexApplication implements IUnityAdsIni
         UnityAdManager unityAdManager = UnityAdManager.getInstance();
         // AdsManager's remoteConfig is read without a check, so it must be set before Unity
         // finishes initializing.
-        String placementId = AdsManager.getInstance().remoteConfig.unityRewardedId;
+        String rewardedPlacementId = AdsManager.getInstance().remoteConfig.unityRewardedId;
         // Load only while no load for this placement is in progress.
         if (!unityAdManager.isRewardedLoading) {
-            unityAdManager.rewardPlacementId = placementId;
-            UnityAds.load(placementId, unityAdManager);
+            unityAdManager.rewardPlacementId = rewardedPlacementId;
+            UnityAds.load(rewardedPlacementId, unityAdManager);
         }
-        UnityAdManager unityAdManager1 = UnityAdManager.getInstance();
-        String placementId1 = AdsManager.getInstance().remoteConfig.unityInterstitialId;
+        String interstitialPlacementId = AdsManager.getInstance().remoteConfig.unityInterstitialId;
         // Load only while no load for this placement is in progress.
-        unityAdManager1.interstitialPlacementId = placementId1;
-        if (!unityAdManager1.isInterstitialLoading) {
-            UnityAds.load(placementId1, unityAdManager1);
+        unityAdManager.interstitialPlacementId = interstitialPlacementId;
+        if (!unityAdManager.isInterstitialLoading) {
+            UnityAds.load(interstitialPlacementId, unityAdManager);
         }
     }
 
@@ -95,7 +94,6 @@ public class BaseApplication extends MultiDexApplication implements IUnityAdsIni
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         // Leaves unityInitialized false after a failed initialization.
         unityInitialized = false;
-        error.name();
     }
 
     /**

@@ -40,22 +40,17 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public final void onActivityStarted(@NonNull Activity activity) {
-        String message;
-        boolean bool = this.isShowing;
-        if (!bool && activity != null) {
+        if (!this.isShowing && activity != null) {
             NoOpDismissListener dismissListener = new NoOpDismissListener();
-            if (bool) {
-                message = "The app open ad is already showing.";
-                Log.d("AppOpenAdManager", message);
+            if (this.isShowing) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
             } else {
                 // An ad loaded more than four hours ago counts as not ready.
-                bool = this.appOpenAd != null && new Date().getTime() - this.loadTimeMillis < 14400000L;
-                if (!bool) {
-                    message = "The app open ad is not ready yet.";
-                    Log.d("AppOpenAdManager", message);
+                boolean available = this.appOpenAd != null && new Date().getTime() - this.loadTimeMillis < 14400000L;
+                if (!available) {
+                    Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 } else {
-                    message = "Will show ad.";
-                    Log.d("AppOpenAdManager", message);
+                    Log.d("AppOpenAdManager", "Will show ad.");
                     // The callback is attached before show so that dismissal and failure events
                     // reach AppOpenAdListener along with this manager.
                     this.appOpenAd.setFullScreenContentCallback(new AppOpenAdListener(this, dismissListener));
@@ -65,8 +60,7 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks,
                 }
             }
 
-            message = "onStart";
-            Log.d("AppOpenAdManager", message);
+            Log.d("AppOpenAdManager", "onStart");
         }
     }
 

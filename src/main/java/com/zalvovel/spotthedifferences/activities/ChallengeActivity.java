@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -195,8 +194,8 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
             AlertDialog.Builder builder = new AlertDialog.Builder(ChallengeActivity.this, R.style.CustomDialog);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.level_menu, null);
-            TextView text_restart = (TextView) dialogView.findViewById(R.id.text_restart);
-            TextView text_home = (TextView) dialogView.findViewById(R.id.text_home);
+            TextView text_restart = dialogView.findViewById(R.id.text_restart);
+            TextView text_home = dialogView.findViewById(R.id.text_home);
             text_restart.setOnClickListener(new ButtonClickListener(this,2));
             text_home.setOnClickListener(new ButtonClickListener(this,3));
 
@@ -234,18 +233,18 @@ public class ChallengeActivity extends BaseActivity implements CustomClickListen
         // The music preference is read once; later changes apply only through the sound button's
         // listener.
         musicEnabled=MyApplication.instance.getBooleanPreference("music");
-        zoomLayout=(ZoomLayout) findViewById(R.id.container);
-        konfettiView=(KonfettiView)findViewById(R.id.konfettiView);
-        soundButton=(ImageView) findViewById(R.id.btn_sound);
-        retryCountText=(TextView) findViewById(R.id.retry_count);
-        titleText=(TextView) findViewById(R.id.title);
-        levelContainer=(LinearLayout) findViewById(R.id.level_container);
-        completionList=(RecyclerView) findViewById(R.id.completion_list);
-        scaleImageView=(ImageScaleView) findViewById(R.id.img1);
-        image=(ImageView) findViewById(R.id.image);
-        rewardButton=(ImageView) findViewById(R.id.btn_reward);
+        zoomLayout=findViewById(R.id.container);
+        konfettiView=findViewById(R.id.konfettiView);
+        soundButton=findViewById(R.id.btn_sound);
+        retryCountText=findViewById(R.id.retry_count);
+        titleText=findViewById(R.id.title);
+        levelContainer=findViewById(R.id.level_container);
+        completionList=findViewById(R.id.completion_list);
+        scaleImageView=findViewById(R.id.img1);
+        image=findViewById(R.id.image);
+        rewardButton=findViewById(R.id.btn_reward);
         zoomLayout.setCustomClickListener(this);
-        bannerHolder=((ViewGroup) findViewById(R.id.rl_banner_holder));
+        bannerHolder=findViewById(R.id.rl_banner_holder);
 
         soundButton.setOnClickListener(new ButtonClickListener(this,0));
         rewardButton.setOnClickListener(new ButtonClickListener(this,1));

@@ -156,15 +156,15 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
                             if (foundCount >= level.hotspots.size()) {
                                 Toast.makeText(this, "Challenge Completed", Toast.LENGTH_SHORT).show();
                                 konfettiView.setOnParticleSystemUpdateListener(new ParticleUpdateListener(this));
-                                Emitter duration =
+                                Emitter emitter =
                                         new Emitter(100L, TimeUnit.MILLISECONDS);
-                                EmitterConfig holder =
-                                        new EmitterConfig(duration);
-                                // Emission rate is derived from the holder's duration, divided by
-                                // 100 and then by 1000.
-                                holder.setAmountPerMs(holder.getEmittingTime() / 100 / 1000.0F);
-                                Party config = new PartyFactory(holder).build();
-                                konfettiView.start(config);
+                                EmitterConfig emitterConfig =
+                                        new EmitterConfig(emitter);
+                                // Emission rate is derived from the emitting time, divided by 100
+                                // and then by 1000.
+                                emitterConfig.setAmountPerMs(emitterConfig.getEmittingTime() / 100 / 1000.0F);
+                                Party party = new PartyFactory(emitterConfig).build();
+                                konfettiView.start(party);
                                 konfettiView.postDelayed(new DelayedRunnable(this), 1000L);
                             } else {
                                 playSound(this, "sound/Button.mp3");
@@ -213,7 +213,6 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
             }
         }
 
-        System.currentTimeMillis();
         touchY = 0;
         touchX = 0;
     }
@@ -224,8 +223,8 @@ public class MultiChallengeActivity extends BaseActivity implements CustomClickL
         if (failDialog == null || !failDialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View view = getLayoutInflater().inflate(R.layout.level_menu, null);
-            ((TextView) view.findViewById(R.id.text_restart)).setOnClickListener(new ChallengeClickListener(this, 2));
-            ((TextView) view.findViewById(R.id.text_home)).setOnClickListener(new ChallengeClickListener(this, 3));
+            view.findViewById(R.id.text_restart).setOnClickListener(new ChallengeClickListener(this, 2));
+            view.findViewById(R.id.text_home).setOnClickListener(new ChallengeClickListener(this, 3));
             builder.setView(view);
             failDialog = builder.create();
             // Not cancelable, so the player must choose restart or home.

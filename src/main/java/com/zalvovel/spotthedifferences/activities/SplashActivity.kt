@@ -94,10 +94,9 @@ class SplashActivity : BaseActivity() {
                         }
                     }
                 }
-                val level = currentLevel
                 // The level is passed through a static field rather than the intent, so it must be
                 // set before startActivity.
-                ChallengeActivity.currentLevel = level
+                ChallengeActivity.currentLevel = currentLevel
                 val intent = Intent(applicationContext, ChallengeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("is_from", "notification")
@@ -244,7 +243,7 @@ class SplashActivity : BaseActivity() {
         val maxNativeSmallId: String = myApplication.resources.getString(R.string.max_native_small)
         val maxNativeMediumId: String = myApplication.resources.getString(R.string.max_native_medium)
         val maxAppOpenId: String = myApplication.resources.getString(R.string.max_app_open)
-        val maxRewardedid: String = myApplication.resources.getString(R.string.max_reward)
+        val maxRewardedId: String = myApplication.resources.getString(R.string.max_reward)
         val maxBannerId: String = myApplication.resources.getString(R.string.max_banner)
         remoteConfig.setMaxInterstitial(remoteConfig.admobInterstitial)
         remoteConfig.setMaxNative(remoteConfig.admobNative)
@@ -277,9 +276,8 @@ class SplashActivity : BaseActivity() {
             myApplication
         )
         // The app-open loader is stored on the application so it outlives this activity.
-        val iAdLoader = myApplication.AppOpenAdLoader()
-
-        myApplication.admobAppOpenManager = iAdLoader
+        val appOpenAdLoader = myApplication.AppOpenAdLoader()
+        myApplication.admobAppOpenManager = appOpenAdLoader
         myApplication.admobAppOpenManager!!.loadAd(myApplication)
 
         // The application receives activity and process lifecycle callbacks, registered once

@@ -69,10 +69,9 @@ public class ImageScaleView extends AppCompatImageView{
             paint.setStrokeWidth((float) (circleRadius * 1.5));
             paint.setColor(Color.parseColor("#ffffff"));
             canvas.drawCircle(spot.x, spot.y, spot.radius, paint);
-            paint.setStrokeWidth((float) ((float) ((double) circleRadius / 1.2)));
+            paint.setStrokeWidth((float) (circleRadius / 1.2));
             paint.setColor(Color.parseColor("#669900"));
             canvas.drawCircle(spot.x, spot.y, spot.radius, paint);
-            getWidth();
         }
 
         // Drawn after the list, so the red ring sits on top of any green ones.
@@ -81,7 +80,7 @@ public class ImageScaleView extends AppCompatImageView{
             paint.setStrokeWidth((float) (circleRadius * 1.5));
             paint.setColor(Color.parseColor("#ffffff"));
             canvas.drawCircle(spot.x, spot.y, spot.radius, paint);
-            paint.setStrokeWidth((float) ((float) ((double) circleRadius / 1.2)));
+            paint.setStrokeWidth((float) (circleRadius / 1.2));
             paint.setColor(Color.parseColor("#fa0a1e"));
             canvas.drawCircle(spot.x, spot.y, spot.radius, paint);
 

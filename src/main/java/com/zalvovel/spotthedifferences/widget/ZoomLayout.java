@@ -30,7 +30,6 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
 
     public ZoomLayout(Context context, AttributeSet attrs ) {
         super(context, attrs );
-        System.currentTimeMillis();
         // This layout is the detector's callback, and the touch listener gets both the layout and
         // the detector.
         ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(context, this);
