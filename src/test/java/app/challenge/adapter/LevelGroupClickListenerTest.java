@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import fragments.LevelsFragment;
 
-/** J3: a group's level grid from the Home list, the taps in it, and back. */
+/** A group's level grid from the Home list, the taps in it, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelGroupClickListenerTest {
 

@@ -26,7 +26,7 @@ import p5.LevelRepository;
 import p5.RemoteConfigFetchListener;
 import q5.LevelGroup;
 
-/** J2: the Home list of level groups, from the loading row to the unlock states for a given "max". */
+/** The Home list of level groups, from the loading row to the unlock states for a given "max". */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListAdapterTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import models.Hotspot;
 import q5.Level;
 
-/** J6: taps on the one image of ChallengeActivity and MultiChallengeActivity. */
+/** Taps on the one image of ChallengeActivity and MultiChallengeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeActivityTest {
 

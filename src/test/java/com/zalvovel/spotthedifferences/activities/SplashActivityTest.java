@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import q5.LevelGroup;
 
-/** J1 start and J5 notification launch: where the splash goes once the level data is ready. */
+/** The start and a notification launch: where the splash goes once the level data is ready. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
