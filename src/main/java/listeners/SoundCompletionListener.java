@@ -2,14 +2,17 @@ package listeners;
 
 import android.media.MediaPlayer;
 
-import com.zalvovel.spotthedifferences.activities.ChallengeActivity;
+import app.ads.BaseActivity;
 
-/** Frees the player of a ChallengeActivity sound effect once it has played. */
+/**
+ * Frees the player of a game screen's sound effect once it has played (ChallengeActivity's; the
+ * other screens' listeners extend it).
+ */
 public class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public final ChallengeActivity activity;
+    public final BaseActivity activity;
 
-    public SoundCompletionListener(ChallengeActivity activity) {
+    public SoundCompletionListener(BaseActivity activity) {
         this.activity = activity;
     }
 
